@@ -1,0 +1,22 @@
+package app.data.surah
+
+import androidx.lifecycle.asLiveData
+import com.dorlelor.alquran.data.model.PlaylistEntity
+import com.dorlelor.alquran.data.model.PlaylistSurahEntity
+import com.dorlelor.alquran.viewmodels.PlaylistViewModel
+
+class CreatePlaylistAndSurahCoroutine(private val model: PlaylistViewModel, private val playlistTitle: String, private val surahName: String?) {
+    suspend operator fun invoke() {
+        // Reuses the playlist with this title if one is found; otherwise a new one is created.
+        val playlist = model.playlistRepository.getByTitle(playlistTitle).asLiveData().value
+        val playlistId = if (playlist != null) {
+            playlist.id
+        } else {
+            model.playlistRepository.createPlaylist(PlaylistEntity(playlistTitle))
+        }
+        // A null surahName only ensures the playlist exists.
+        if (surahName != null) {
+            model.playlistRepository.createPlaylistSurah(PlaylistSurahEntity(playlistId, surahName))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.data.surah
+
+import com.dorlelor.alquran.viewmodels.PlaylistViewModel
+
+class DeletePlaylistSurahCoroutine(
+    private val model: PlaylistViewModel,
+    private val playlistId: Long,
+    private val surahName: String
+) {
+    /**
+     * Removes the entry matching both this playlist id and surah name.
+     */
+    suspend operator fun invoke() {
+        model.playlistRepository.deletePlaylistSurah(playlistId, surahName)
+    }
+}

@@ -1,0 +1,69 @@
+package app.data.surah;
+
+import app.database.SurahListCallback;
+import app.coroutines.core.builders.CoroutineBuilders;
+import app.lib.lifecycle.viewmodel.ViewModelScopes;
+import app.log.AppLog;
+
+import com.dorlelor.alquran.viewmodels.SurahViewModel;
+
+import java.util.List;
+
+/**
+ * Wraps an optional callback, logs each event, and then forwards it. A null listener just skips
+ * forwarding.
+ */
+public final class SurahDataListener implements SurahListCallback {
+    public final SurahViewModel viewModel;
+    public final SurahListCallback listener;
+
+    public SurahDataListener(SurahViewModel viewModel, SurahListCallback listener) {
+
+        this.viewModel = viewModel;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        AppLog.debug(viewModel.tag, "OnFirebaseRealDataBaseListener onFailure is called");
+        if (listener != null) {
+            listener.onError(code, message);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        AppLog.debug(viewModel.tag, "OnFirebaseRealDataBaseListener onPostExecute is called");
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    @Override
+    public void onSuccess(List surah) {
+        // A null list is not saved but is still forwarded to the listener.
+        if (surah != null) {
+            // Hand the received list to a coroutine in the view model's scope
+            CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SaveSurahBlock(viewModel, surah, null), 3, null);
+        }
+        AppLog.debug(viewModel.tag, "OnFirebaseRealDataBaseListener onSuccess is called");
+        if (listener != null) {
+            // The listener gets the list right away, without waiting for the launched save to
+            // finish.
+            listener.onSuccess(surah);
+        }
+    }
+
+
+    /**
+     * Has the same effect as onComplete: it logs and forwards completion.
+     */
+    public void logPostExecute() {
+        AppLog.debug(viewModel.tag, "OnFirebaseRealDataBaseListener onPostExecute is called");
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+
+}

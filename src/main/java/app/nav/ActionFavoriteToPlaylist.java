@@ -1,0 +1,74 @@
+package app.nav;
+
+import android.os.Bundle;
+
+import com.dorlelor.alquran.R;
+
+import app.util.text.StringHelper;
+import m.k.b.i_2;
+
+/**
+ * Navigation action from the favorite screen to the playlist screen. It carries fromViewName and
+ * surahId as strings.
+ */
+public final class ActionFavoriteToPlaylist implements g.s.n_2 {
+    public final String fromViewName;
+    public final String surahId;
+
+    public ActionFavoriteToPlaylist() {
+        // The defaults are the four-letter text "null", not null references. They match the
+        // PlaylistFragmentArgs defaults.
+        this.fromViewName = "null";
+        this.surahId = "null";
+    }
+
+    public ActionFavoriteToPlaylist(String fromViewName, String surahId) {
+        this.fromViewName = fromViewName;
+        this.surahId = surahId;
+    }
+
+    @Override
+    public int b() {
+        return R.id.action_favoriteFragment_to_playlistFragment;
+    }
+
+    @Override
+    public Bundle a() {
+        final Bundle bundle = new Bundle();
+        // These keys must match the ones PlaylistFragmentArgs.fromBundle reads.
+        bundle.putString("fromViewName", this.fromViewName);
+        bundle.putString("surahId", this.surahId);
+        return bundle;
+    }
+
+    @SuppressWarnings("ParameterNameDiffersFromOverriddenParameter")
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ActionFavoriteToPlaylist) {
+                final ActionFavoriteToPlaylist action = (ActionFavoriteToPlaylist) other;
+                return i_2.a(this.fromViewName, action.fromViewName)
+                        && i_2.a(this.surahId, action.surahId);
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @SuppressWarnings("ImplicitArrayToString")
+    @Override
+    public String toString() {
+        return StringHelper.appendPair(StringHelper.newBuilderOf("ActionFavoriteFragmentToPlaylistFragment(fromViewName=").append(this.fromViewName).append(", surahId="), this.surahId, ")");
+    }
+
+    @Override
+    public int hashCode() {
+        String value = this.fromViewName;
+        int result = value != null ? value.hashCode() : 0;
+        value = this.surahId;
+        // Null fields hash as 0. For example, a null fromViewName and surahId "a" give 0*31+97 =
+        // 97.
+        return result * 31 + (value != null ? value.hashCode() : 0);
+    }
+}

@@ -1,0 +1,95 @@
+package app.nav;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorlelor.alquran.ui.PlaylistDetailFragment;
+
+import g.p.p0;
+
+/**
+ * Injection runs on first attach. Both attach callbacks call injectIfNeeded, and the null-wrapper
+ * check limits injection to once.
+ */
+public abstract class PlaylistDetailFragmentBase extends Fragment implements
+        j.a.b.b {
+    public ContextWrapper contextWrapper;
+    public volatile j.a.a.c.c.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public PlaylistDetailFragmentBase() {
+        super();
+    }
+
+    public PlaylistDetailFragmentBase(int contextLayoutId) {
+        super(contextLayoutId);
+    }
+
+    public final void injectIfNeeded() {
+        if (contextWrapper == null) {
+            // This must be super.v(), because the overridden v() returns contextWrapper, which is
+            // still null here.
+            contextWrapper = new j.a.a.c.c.g_2(super.v(), this);
+
+            if (!injected) {
+                injected = true;
+                ((PlaylistDetailInjector) e())
+                        .inject((PlaylistDetailFragment) this);
+            }
+        }
+    }
+
+    @Override
+    public void T(Activity activity) {
+        I = true;
+        // The condition holds on first attach, with no wrapper yet, or when e_2.b of the existing
+        // wrapper is this same activity.
+        i.d.a.d.a.C(
+                contextWrapper == null || j.a.a.c.c.e_2.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        injectIfNeeded();
+    }
+
+    @Override
+    public void U(Context context) {
+        super.U(context);
+        injectIfNeeded();
+    }
+
+    @Override
+    public final Object e() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new j.a.a.c.c.e_2(this);
+                }
+            }
+        }
+        return componentManager.e();
+    }
+
+    @Override
+    public LayoutInflater f0(Bundle savedInstanceState) {
+        LayoutInflater inflaterFromFragment = C();
+        // Builds a new wrapper on every call. contextWrapper itself is not reused.
+        return LayoutInflater.from(new j.a.a.c.c.g_2(inflaterFromFragment, this));
+    }
+
+    @Override
+    public Context v() {
+        // Null until the first attach creates the wrapper.
+        return contextWrapper;
+    }
+
+    @Override
+    public p0.b w() {
+        return i.d.a.d.a.i0(this);
+    }
+}

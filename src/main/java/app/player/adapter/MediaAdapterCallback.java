@@ -1,0 +1,12 @@
+package app.player.adapter;
+
+import com.dorlelor.alquran.player.model.ASong;
+
+public interface MediaAdapterCallback {
+    void onSongSelected(ASong song);
+    /**
+     * onProgress receives current, total, then buffered, in that order.
+     */
+    void onIndexChanged(int index);
+    void onProgress(long currentDuration, long totalDuration, long buffered);
+}

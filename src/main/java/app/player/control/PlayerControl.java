@@ -1,0 +1,26 @@
+package app.player.control;
+
+import com.dorlelor.alquran.player.model.ASong;
+
+public interface PlayerControl {
+    void setSong(ASong song);
+
+    void play();
+
+    void seekTo(long pos);
+
+    void setDuration(long duration);
+    void setBuffered(long buffered);
+
+    void stop();
+
+    interface PlayerCallback {
+        void onStateChanged(int state);
+        /**
+         * The order is current, total, then buffered; implementations match by position, not by
+         * name.
+         */
+        void onProgress(long currentDuration, long totalDuration, long buffered);
+        void onCompletion();
+    }
+}

@@ -1,0 +1,243 @@
+package app.playlist.ui
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlelor.alquran.MainApplication
+import com.dorlelor.alquran.R
+import com.dorlelor.alquran.data.model.SurahEntity
+import app.player.ui.RowSurahViewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import g.b.c.j_2
+import java.util.Locale
+
+/**
+ * Lists surahs and filters them by title or subtitle. The listener may be null, and then row taps
+ * and menu choices do nothing.
+ */
+class SurahAdapter(context: j_2, from: String, surahList: List<SurahEntity>, listener: SurahActionListener?) :
+    RecyclerView.Adapter<SurahAdapter.SurahViewHolder>(), Filterable {
+    private val shareLabel: String
+    private val cancelLabel: String
+    private val addFavLabel: String
+    private val removeFavLabel: String
+    private val addPlaylistLabel: String
+    private val removePlaylistLabel: String
+    private var allSurahs: List<SurahEntity> = ArrayList()
+    private var displayedSurahs: List<SurahEntity> = ArrayList()
+    private val sourceName: String
+    private val context: j_2
+    private val listener: SurahActionListener?
+    private var query = ""
+    var selectedIds: List<String>? = null
+    var playingId: Long? = null
+    var isEqualizing: Boolean
+    var hideOptions: Boolean
+
+    init {
+        hideOptions = false
+        isEqualizing = false
+        this.context = context
+        sourceName = from
+        this.listener = listener
+        // Labels are read once from application resources, so a later locale change is not shown
+        // in this adapter.
+        shareLabel = MainApplication.getInstance().getResources().getString(R.string.all_share)
+        cancelLabel = MainApplication.getInstance().getResources().getString(R.string.all_cancel)
+        addFavLabel = MainApplication.getInstance().getResources().getString(R.string.all_add_to_fav)
+        removeFavLabel = MainApplication.getInstance().getResources().getString(R.string.all_remove_to_fav)
+        addPlaylistLabel = MainApplication.getInstance().getResources().getString(R.string.all_add_to_playlist)
+        removePlaylistLabel = MainApplication.getInstance().getResources().getString(R.string.all_remove_to_playlist)
+        allSurahs = surahList
+        // Filtering replaces displayedSurahs and never changes allSurahs, so an empty constraint
+        // restores the full list.
+        displayedSurahs = allSurahs
+    }
+
+    /**
+     * This does not notify the adapter; refreshEqualizers applies it.
+     */
+    fun setQuery(query: String) {
+        this.query = query
+    }
+
+    override fun getItemCount(): Int {
+        return displayedSurahs.size
+    }
+
+    fun refreshEqualizers() {
+        // Rebinding every row is skipped unless the equalizer is active or a query is set.
+        if (this.isEqualizing || query.length > 0) {
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun onBindViewHolder(holder: SurahViewHolder, position: Int) {
+        val surah = displayedSurahs[position]
+        holder.binding.tvSurahId.text = surah.id
+        holder.binding.tvSurahTitle.text = surah.title
+        // Builds a resource name such as "<package>:mipmap/sura_1" for id "1", so each id needs a
+        // mipmap named sura_<id>.
+        holder.binding.imgSurahArabicTitle.setImageResource(context.getResources().getIdentifier(context.getPackageName() + ":mipmap/sura_" + surah.id, null, null))
+        holder.binding.llEqualizerPanel.visibility = View.GONE
+
+        // Pause the playing animation and shrink the equalizer bars to their idle height
+        val equalizer = holder.binding.equalizer
+        val playAnimatorSet = equalizer.playAnimatorSet
+        // The set is paused rather than cancelled, so a later bind with isEqualizing can resume it
+        // from where it stopped.
+        if (playAnimatorSet != null && playAnimatorSet.isRunning && playAnimatorSet.isStarted) {
+            playAnimatorSet.pause()
+        }
+        val stopAnimatorSet = equalizer.stopAnimatorSet
+        // The stop set is built once per equalizer view and reused. It shrinks all three bars to
+        // scaleY 0.1 over 200 ms. Later binds start it again only if it is not already started.
+        if (stopAnimatorSet == null) {
+            val firstBarAnimator = ObjectAnimator.ofFloat(equalizer.firstBar, "scaleY", 0.1f)
+            val secondBarAnimator = ObjectAnimator.ofFloat(equalizer.secondBar, "scaleY", 0.1f)
+            val thirdBarAnimator = ObjectAnimator.ofFloat(equalizer.thirdBar, "scaleY", 0.1f)
+            val newStopAnimatorSet = AnimatorSet()
+            equalizer.stopAnimatorSet = newStopAnimatorSet
+            newStopAnimatorSet.playTogether(thirdBarAnimator, secondBarAnimator, firstBarAnimator)
+            newStopAnimatorSet.duration = 200L
+            newStopAnimatorSet.start()
+        } else if (!stopAnimatorSet.isStarted) {
+            stopAnimatorSet.start()
+        }
+
+        // The query is compared with the surah id, not the title, so at most the rows with that
+        // exact id show the equalizer panel. Each bind hides the panel first because holders are
+        // recycled.
+        if (query == surah.id) {
+            holder.binding.llEqualizerPanel.visibility = View.VISIBLE
+        }
+        if (isEqualizing) {
+            // Start (or resume) the looping equalizer bar animation
+            val currentPlayAnimatorSet = equalizer.playAnimatorSet
+            if (currentPlayAnimatorSet == null) {
+                val firstBarAnimator = ObjectAnimator.ofFloat(
+                    equalizer.firstBar, "scaleY",
+                    0.2f, 0.8f, 0.1f, 0.1f, 0.3f, 0.1f, 0.2f, 0.8f, 0.7f, 0.2f, 0.4f, 0.9f, 0.7f, 0.6f,
+                    0.1f, 0.3f, 0.1f, 0.4f, 0.1f, 0.8f, 0.7f, 0.9f, 0.5f, 0.6f, 0.3f, 0.1f
+                )
+                // -1 is ObjectAnimator.INFINITE, so the bars loop until a rebind pauses them.
+                firstBarAnimator.repeatCount = -1
+                val secondBarAnimator = ObjectAnimator.ofFloat(
+                    equalizer.secondBar, "scaleY",
+                    0.2f, 0.5f, 1.0f, 0.5f, 0.3f, 0.1f, 0.2f, 0.3f, 0.5f, 0.1f, 0.6f, 0.5f, 0.3f, 0.7f,
+                    0.8f, 0.9f, 0.3f, 0.1f, 0.5f, 0.3f, 0.6f, 1.0f, 0.6f, 0.7f, 0.4f, 0.1f
+                )
+                secondBarAnimator.repeatCount = -1
+                val thirdBarAnimator = ObjectAnimator.ofFloat(
+                    equalizer.thirdBar, "scaleY",
+                    0.6f, 0.5f, 1.0f, 0.6f, 0.5f, 1.0f, 0.6f, 0.5f, 1.0f, 0.5f, 0.6f, 0.7f, 0.2f, 0.3f,
+                    0.1f, 0.5f, 0.4f, 0.6f, 0.7f, 0.1f, 0.4f, 0.3f, 0.1f, 0.4f, 0.3f, 0.7f
+                )
+                thirdBarAnimator.repeatCount = -1
+                val newPlayAnimatorSet = AnimatorSet()
+                equalizer.playAnimatorSet = newPlayAnimatorSet
+                newPlayAnimatorSet.playTogether(secondBarAnimator, thirdBarAnimator, firstBarAnimator)
+                // The set duration is applied to every child animator, and each child runs its 26
+                // keyframes within that time.
+                newPlayAnimatorSet.duration = equalizer.animationDuration
+                newPlayAnimatorSet.interpolator = LinearInterpolator()
+                newPlayAnimatorSet.start()
+            } else if (currentPlayAnimatorSet.isPaused) {
+                currentPlayAnimatorSet.resume()
+            }
+        }
+        // Show/hide options panel
+        holder.binding.flOptionsPanel.visibility = View.VISIBLE
+        if (hideOptions) {
+            holder.binding.flOptionsPanel.visibility = View.INVISIBLE
+        }
+
+        // Row click listener
+        holder.binding.root.setOnClickListener { listener?.onPlay(surah) }
+
+        // Menu click listener
+        val menuItems = arrayOf(
+            shareLabel,
+            cancelLabel,
+            addFavLabel,
+            removeFavLabel,
+            addPlaylistLabel,
+            removePlaylistLabel
+        )
+
+        holder.binding.flOptionsPanel.setOnClickListener { view ->
+            val builder = MaterialAlertDialogBuilder(view.context, R.style.MaterialAlertDialog_Material3)
+            builder.setTitle(R.string.all_select_from_here)
+            builder.setItems(menuItems) { _: DialogInterface?, which: Int ->
+                when (which) {
+                    0 -> listener?.onShare(surah)
+                    1 -> listener?.onFavoriteChanged(playingId, surah, true)
+                    2 -> listener?.onFavoriteChanged(playingId, surah, false)
+                    // The currently filtered list is passed, not the full one.
+                    3 -> listener?.onAddToPlaylist(surah, displayedSurahs)
+
+                }
+            }
+            builder.show()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SurahViewHolder {
+        val binding = RowSurahViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
+        return SurahViewHolder(binding)
+    }
+
+
+
+
+    override fun getFilter(): Filter {
+        return SurahFilter()
+    }
+
+    inner class SurahFilter : Filter() {
+        public override fun performFiltering(charSequence: CharSequence): FilterResults {
+            val charString = charSequence.toString()
+            val surahs: List<SurahEntity>
+            if (charString.length == 0) {
+                surahs = allSurahs
+            } else {
+                val matches: MutableList<SurahEntity> = ArrayList()
+                for (surah in allSurahs) {
+                    // Titles match case-insensitively in the default locale. Subtitles match
+                    // case-sensitively against the raw input.
+                    if (surah.title.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))
+                        || surah.subTitle.contains(charSequence)
+                    ) {
+                        matches.add(surah)
+                    }
+                }
+                surahs = matches
+            }
+            displayedSurahs = surahs
+            val filterResults = FilterResults()
+            filterResults.values = displayedSurahs
+            return filterResults
+        }
+
+        public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+            // Filter runs publishResults on the UI thread, so the adapter is refreshed there.
+            displayedSurahs = filterResults.values as ArrayList<SurahEntity>
+            notifyDataSetChanged()
+        }
+    }
+    class SurahViewHolder(val binding: RowSurahViewBinding) : RecyclerView.ViewHolder(binding.getRoot())
+
+    interface SurahActionListener {
+        fun onPlay(surah: SurahEntity)
+        fun onFavoriteChanged(playingId: Long?, surah: SurahEntity, isFav: Boolean)
+        fun onShare(surah: SurahEntity)
+        fun onAddToPlaylist(surah: SurahEntity, displayedSurahs: List<SurahEntity>)
+    }
+}

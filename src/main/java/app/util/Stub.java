@@ -1,0 +1,6 @@
+package app.util;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class Stub {}

@@ -1,0 +1,82 @@
+package com.dorlelor.alquran.ui
+
+import android.view.View
+import com.dorlelor.alquran.player.service.SongPlayerService
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+
+/**
+ * One listener serves every player button. The action code picks the effect, and codes outside 0
+ * to 15 do nothing.
+ */
+class PlayerClickListener(
+    private val action: Int,
+    private val activity: HomeActivity
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when(action){
+            0 -> {
+                // Does nothing if no service is bound or it has no adapter. 5000L is five seconds
+                // in milliseconds.
+                activity.playerService?.mediaAdapter?.let { playerAdapter ->
+                    playerAdapter.playerControl.seekBackward(5000L)
+                }
+            }
+            1 ->{
+                activity.playerService?.mediaAdapter?.let { adapter ->
+                    adapter.playerControl.seekForward(5000L)
+                }
+            }
+            2 ->{
+                activity.playerService?.let {playerService ->
+                    playerService.mediaAdapter?.let { playerAdapter ->
+                        playerAdapter.playerControl.seekForward(5000L)
+                    }
+                }
+            }
+            3 -> activity.onPrevClick()
+            4 -> activity.onPrevClick()
+            5 -> activity.onNextClick()
+            6 -> activity.onNextClick()
+                7 ->
+                    activity.run {
+                        binding.homeContent.mainSlidingUpPanel.run {
+                            // Only an expanded panel collapses; in any other state the click is
+                            // ignored.
+                            if(panelState == SlidingUpPanelLayout.PanelState.EXPANDED){
+                                binding.homeContent.mainSlidingUpPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                            }
+                        }
+                    }
+            8 -> activity.onPlayPauseClick()
+            // moveBy(1) steps the queue one item forward and moveBy(-1) one back. Without a queue
+            // nothing changes.
+            9 -> activity.playerService?.let { playerService ->
+                playerService.mediaAdapter?.let { adapter ->
+                    adapter.queue?.moveBy(1)
+                }
+            }
+            10 -> activity.playerService?.let { playerService ->
+                playerService.mediaAdapter?.let { adapter ->
+                    adapter.queue?.moveBy(1)
+                }
+            }
+            11 -> activity.playerService?.let { playerService ->
+                playerService.mediaAdapter?.let { adapter ->
+                    adapter.queue?.moveBy(-1)
+                }
+            }
+            12 -> activity.playerService?.let { playerService ->
+                playerService.mediaAdapter?.let { adapter ->
+                    adapter.queue?.moveBy(-1)
+                }
+            }
+            13 -> activity.onShuffleClick()
+            14 -> activity.onShuffleClick()
+            15 -> activity.playerService?.let { playerService ->
+                playerService.mediaAdapter?.let { adapter ->
+                    adapter.playerControl.seekBackward(5000L)
+                }
+            }
+        }
+    }
+}

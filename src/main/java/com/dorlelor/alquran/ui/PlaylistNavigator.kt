@@ -1,0 +1,15 @@
+package com.dorlelor.alquran.ui
+
+import com.dorlelor.alquran.data.model.SurahEntity
+
+class PlaylistNavigator(
+    private val activity: HomeActivity,
+    private val surahEntity: SurahEntity,
+    private val nameReciter: String
+) : Runnable {
+    override fun run() {
+        // Pops the current screen before showing the favorite dialog.
+        activity.navController.popBackStack()
+        activity.showFavoriteDialog(surahEntity, nameReciter)
+    }
+}
