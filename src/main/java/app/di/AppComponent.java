@@ -27,18 +27,40 @@ import com.dorlelor.alquran.ui.WebviewFragment;
 import com.dorlelor.alquran.viewmodels.PlaylistViewModel;
 import com.dorlelor.alquran.viewmodels.SurahViewModel;
 
-import e.a.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import g.p.k0;
-import g.p.n0;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
-import i.d.b.b.o0;
-import i.d.b.b.v;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.Map;
 import java.util.Objects;
 
-import m.k.b.i_2;
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Builds the database and the repositories at most once, in volatile fields. The nested classes
@@ -47,36 +69,36 @@ import m.k.b.i_2;
 public final class AppComponent extends ApplicationComponentBase {
 
     /**
-     * Each cache field starts as its own j.b.b instance. While it still holds that instance the
+     * Each cache field starts as its own MemoizedSentinel instance. While it still holds that instance the
      * value is unbuilt, and that instance serves as the lock for building it.
      */
-    public volatile Object appDatabaseCache = new j.b.b();
+    public volatile Object appDatabaseCache = new MemoizedSentinel();
 
-    public volatile Object playlistRepositoryCache = new j.b.b();
+    public volatile Object playlistRepositoryCache = new MemoizedSentinel();
 
-    public volatile Object surahRepositoryCache = new j.b.b();
+    public volatile Object surahRepositoryCache = new MemoizedSentinel();
 
-    public final j.a.a.c.d.a applicationModule;
+    public final ApplicationContextModule applicationModule;
 
     public final Stub dataModule;
 
     /**
      * fragmentFactory is not stored; only the two modules are kept.
      */
-    public AppComponent(j.a.a.c.d.a applicationModule, Stub dataModule,
+    public AppComponent(ApplicationContextModule applicationModule, Stub dataModule,
         ComponentFactory fragmentFactory) {
         this.applicationModule = applicationModule;
         this.dataModule = dataModule;
     }
 
     @Override
-    public j.a.a.c.a.d b() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
         // A new builder is made on each call. Its constructor ignores the null argument.
         return new ServiceComponentBuilder(null);
     }
 
     @Override
-    public j.a.a.c.a.b c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new AppComponentBuilder(null);
     }
 
@@ -86,66 +108,66 @@ public final class AppComponent extends ApplicationComponentBase {
 
     public final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
 
-        public volatile Object retainedComponentCache = new j.b.b();
+        public volatile Object retainedComponentCache = new MemoizedSentinel();
 
         public ActivityRetainedComponent(ComponentFactory arg2) {
         }
 
         @Override
-        public j.a.a.c.a.a a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(null);
         }
 
         @Override
-        public j.a.a.a b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Double-checked: the volatile read skips the lock once the value is built. The second
             // read inside the lock stops two threads from both building it.
             Object cached = this.retainedComponentCache;
-            if (cached instanceof j.b.b) {
+            if (cached instanceof MemoizedSentinel) {
                 synchronized (cached) {
                     Object generator = this.retainedComponentCache;
-                    if (generator instanceof j.b.b) {
-                        generator = new j.a.a.c.c.b.e_2();
-                        j.b.a.a(this.retainedComponentCache, generator);
+                    if (generator instanceof MemoizedSentinel) {
+                        generator = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(this.retainedComponentCache, generator);
                         this.retainedComponentCache = generator;
                     }
                     cached = generator;
                 }
             }
-            return (j.a.a.a) cached;
+            return (ActivityRetainedLifecycle) cached;
         }
 
         public final class ViewModelComponent extends ViewModelComponentBase {
 
-            public volatile l.a.a<PlaylistViewModel> playlistViewModelProvider;
+            public volatile Provider<PlaylistViewModel> playlistViewModelProvider;
 
-            public volatile l.a.a<SurahViewModel> surahViewModelProvider;
+            public volatile Provider<SurahViewModel> surahViewModelProvider;
 
-            public ViewModelComponent(k0 arg2) {
+            public ViewModelComponent(SavedStateHandle arg2) {
             }
 
             @Override
-            public Map<String, l.a.a<n0>> a() {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // Providers are made lazily without a lock. Two racing threads may each make one,
                 // but a provider holds only its index.
-                l.a.a local1 = this.playlistViewModelProvider;
+                Provider local1 = this.playlistViewModelProvider;
                 if (local1 == null) {
                     local1 = new ViewModelProvider<>(0);
                     this.playlistViewModelProvider = local1;
                 }
-                l.a.a local2 = this.surahViewModelProvider;
+                Provider local2 = this.surahViewModelProvider;
                 if (local2 == null) {
                     local2 = new ViewModelProvider<>(1);
                     this.surahViewModelProvider = local2;
                 }
                 String str1 = "com.dorlelor.alquran.viewmodels.PlaylistViewModel";
-                i.d.a.d.a.u(str1, local1);
+                Preconditions.checkNotNull(local1, str1);
                 String str2 = "com.dorlelor.alquran.viewmodels.SurahViewModel";
-                i.d.a.d.a.u(str2, local2);
-                return i.d.b.b.n0.g(2, new Object[]{str1, local1, str2, local2});
+                Preconditions.checkNotNull(local2, str2);
+                return ImmutableMap.of(str1, local1, str2, local2);
             }
 
-            public final class ViewModelProvider<T> implements l.a.a<T> {
+            public final class ViewModelProvider<T> implements Provider<T> {
 
                 /**
                  * index selects what get() builds: 0 gives PlaylistViewModel, 1 gives
@@ -165,19 +187,19 @@ public final class AppComponent extends ApplicationComponentBase {
                     if (i == 0) {
                         AppComponent appComponent = AppComponent.this;
                         Object refCache = appComponent.playlistRepositoryCache;
-                        if (refCache instanceof j.b.b) {
+                        if (refCache instanceof MemoizedSentinel) {
                             synchronized (refCache) {
                                 // Reread under the lock, because another thread may have finished
                                 // building first.
                                 refCache = appComponent.playlistRepositoryCache;
-                                if (refCache instanceof j.b.b) {
+                                if (refCache instanceof MemoizedSentinel) {
                                     Stub dataModule = appComponent.dataModule;
                                     // This takes the database lock while holding the repository
                                     // lock. getAppDatabase never takes a repository lock. The
                                     // second call returns the same cached database.
                                     AppDatabase database = appComponent.getAppDatabase();
                                     Objects.requireNonNull(dataModule);
-                                    i_2.e(database, "appDatabase");
+                                    Intrinsics.checkNotNullParameter(database, "appDatabase");
                                     PlaylistDao playlistDao = database.playlistDao();
                                     // A null DAO throws NullPointerException here and never
                                     // reaches the repository.
@@ -186,14 +208,14 @@ public final class AppComponent extends ApplicationComponentBase {
                                     Stub dataModule2 = appComponent.dataModule;
                                     AppDatabase database2 = appComponent.getAppDatabase();
                                     Objects.requireNonNull(dataModule2);
-                                    i_2.e(database2, "appDatabase");
+                                    Intrinsics.checkNotNullParameter(database2, "appDatabase");
                                     PlaylistSurahDao playlistSurahDao = database2.playlistSurahDao();
                                     Objects.requireNonNull(playlistSurahDao,
                                         "Cannot return null from a non-@Nullable @Provides method");
                                     // Written to the volatile field only after construction, so a
                                     // reader outside the lock sees a fully built repository.
                                     refCache = new PlaylistRepository(playlistDao, playlistSurahDao);
-                                    j.b.a.a(appComponent.playlistRepositoryCache, refCache);
+                                    DoubleCheck.reentrantCheck(appComponent.playlistRepositoryCache, refCache);
                                     appComponent.playlistRepositoryCache = refCache;
                                 }
                             }
@@ -206,21 +228,21 @@ public final class AppComponent extends ApplicationComponentBase {
                     } else {
                         AppComponent appComponent = AppComponent.this;
                         Object refCache = appComponent.surahRepositoryCache;
-                        if (refCache instanceof j.b.b) {
+                        if (refCache instanceof MemoizedSentinel) {
                             synchronized (refCache) {
                                 refCache = appComponent.surahRepositoryCache;
-                                if (refCache instanceof j.b.b) {
+                                if (refCache instanceof MemoizedSentinel) {
                                     Stub dataModule = appComponent.dataModule;
                                     AppDatabase database = appComponent.getAppDatabase();
                                     Objects.requireNonNull(dataModule);
-                                    i_2.e(database, "appDatabase");
+                                    Intrinsics.checkNotNullParameter(database, "appDatabase");
                                     SurahDao surahDao = database.surahDao();
                                     Objects.requireNonNull(surahDao,
                                         "Cannot return null from a non-@Nullable @Provides method");
                                     // SurahRepository needs only the surah DAO, and its cache
                                     // field has its own lock.
                                     refCache = new SurahRepository(surahDao);
-                                    j.b.a.a(appComponent.surahRepositoryCache, refCache);
+                                    DoubleCheck.reentrantCheck(appComponent.surahRepositoryCache, refCache);
                                     appComponent.surahRepositoryCache = refCache;
                                 }
                             }
@@ -231,11 +253,22 @@ public final class AppComponent extends ApplicationComponentBase {
             }
         }
 
-        public final class ViewModelComponentBuilder implements j.a.a.c.a.e_2 {
+        public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
-            public k0 savedStateHandle;
+            public SavedStateHandle savedStateHandle;
 
             public ViewModelComponentBuilder(ComponentFactory arg2) {
+            }
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = Preconditions.checkNotNull(handle);
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelComponent(savedStateHandle);
             }
         }
 
@@ -245,24 +278,23 @@ public final class AppComponent extends ApplicationComponentBase {
             }
 
             @Override
-            public j.a.a.c.b.c a() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // The application context is cast to Application; any other context type throws
                 // ClassCastException.
                 Application applicationContext =
-                    (Application) AppComponent.this.applicationModule.a.getApplicationContext();
+                    (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule).getApplicationContext();
                 Objects.requireNonNull(applicationContext,
                     "Cannot return null from a non-@Nullable @Provides method");
-                int ignored = v.i_3;
                 // These class names must match the map keys in ViewModelComponent.a(). The count 2
                 // equals the number of names.
-                return new j.a.a.c.b.c(applicationContext,
-                    v.r(2, "com.dorlelor.alquran.viewmodels.PlaylistViewModel",
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(applicationContext,
+                    ImmutableSet.of("com.dorlelor.alquran.viewmodels.PlaylistViewModel",
                         "com.dorlelor.alquran.viewmodels.SurahViewModel"),
-                    new ViewModelComponentBuilder(null), o0.o, o0.o);
+                    new ViewModelComponentBuilder(null), ImmutableSet.of(), ImmutableSet.of());
             }
 
             @Override
-            public j.a.a.c.a.c d() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder(null);
             }
 
@@ -276,9 +308,9 @@ public final class AppComponent extends ApplicationComponentBase {
                 }
 
                 @Override
-                public j.a.a.c.b.c a() {
-                    // Fragments defer to the activity, so each call builds a new j.a.a.c.b.c.
-                    return ActivityComponent.this.a();
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                    // Fragments defer to the activity, so each call builds a new InternalFactoryFactory.
+                    return ActivityComponent.this.getHiltInternalFactoryFactory();
                 }
 
                 /**
@@ -301,11 +333,22 @@ public final class AppComponent extends ApplicationComponentBase {
                 }
             }
 
-            public final class FragmentComponentBuilder implements j.a.a.c.a.c {
+            public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
                 public Fragment fragment;
 
                 public FragmentComponentBuilder(ComponentFactory arg2) {
+                }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = Preconditions.checkNotNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentComponent(fragment);
                 }
             }
 
@@ -318,26 +361,53 @@ public final class AppComponent extends ApplicationComponentBase {
             }
         }
 
-        public final class ActivityComponentBuilder implements j.a.a.c.a.a {
+        public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
             public Activity activity;
 
             public ActivityComponentBuilder(ComponentFactory arg2) {
             }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = Preconditions.checkNotNull(activity);
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponent(activity);
+            }
         }
     }
 
-    public final class ServiceComponentBuilder implements j.a.a.c.a.d {
+    public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 
         public Service service;
 
         public ServiceComponentBuilder(ComponentFactory arg2) {
         }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new SongPlayerServiceComponent(service);
+        }
     }
 
-    public final class AppComponentBuilder implements j.a.a.c.a.b {
+    public final class AppComponentBuilder implements ActivityRetainedComponentBuilder {
 
         public AppComponentBuilder(ComponentFactory arg2) {
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(null);
         }
     }
 
@@ -354,25 +424,25 @@ public final class AppComponent extends ApplicationComponentBase {
     public final AppDatabase getAppDatabase() {
         // Same double-checked build as the repositories, so every caller gets one AppDatabase.
         Object cached = this.appDatabaseCache;
-        if (cached instanceof j.b.b) {
+        if (cached instanceof MemoizedSentinel) {
             synchronized (cached) {
                 Object db = this.appDatabaseCache;
-                if (db instanceof j.b.b) {
+                if (db instanceof MemoizedSentinel) {
                     Stub dataModule = this.dataModule;
-                    Context appContext = this.applicationModule.a;
+                    Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationModule);
                     Objects.requireNonNull(appContext, "Cannot return null from a non-@Nullable @Provides method");
                     Objects.requireNonNull(this.dataModule);
                     // The scope is created only on the first build and passed to getDatabase with
                     // the context.
-                    c0 scope = i.d.a.d.a.a(i.d.a.d.a.d(null, 1));
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
                     Objects.requireNonNull(dataModule);
-                    i_2.e(appContext, "context");
-                    i_2.e(scope, "scope");
+                    Intrinsics.checkNotNullParameter(appContext, "context");
+                    Intrinsics.checkNotNullParameter(scope, "scope");
                     AppDatabase database = AppDatabase.Companion.getDatabase(appContext, scope);
                     // A null database throws here instead of being cached.
                     Objects.requireNonNull(database, "Cannot return null from a non-@Nullable @Provides method");
                     db = database;
-                    j.b.a.a(this.appDatabaseCache, db);
+                    DoubleCheck.reentrantCheck(this.appDatabaseCache, db);
                     // The field is published only after the database is complete.
                     this.appDatabaseCache = db;
                 }

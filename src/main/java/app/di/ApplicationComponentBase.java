@@ -1,10 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * AppComponent extends this, so it must implement injectApplication.
  */
 public abstract class ApplicationComponentBase
         implements ApplicationInjector,
-        j.a.a.c.c.b.b_2,
-        j.a.a.c.c.f_2.a,
-        j.a.b.a {}
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {}

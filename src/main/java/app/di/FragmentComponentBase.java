@@ -6,6 +6,10 @@ import app.nav.PlaylistFragmentInjector;
 import app.nav.SurahFragmentInjector;
 import app.nav.WebviewFragmentCallback;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base of FragmentComponent, which must implement every fragment injector listed here.
  */
@@ -15,5 +19,6 @@ public abstract class FragmentComponentBase
         PlaylistFragmentInjector,
         SurahFragmentInjector,
         WebviewFragmentCallback,
-        j.a.a.c.b.b,
-        j.a.b.a {}
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {}

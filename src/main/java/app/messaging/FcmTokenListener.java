@@ -1,36 +1,37 @@
 package app.messaging;
 
+import app.log.AppLog;
 import android.util.Log;
 
 import com.dorlelor.alquran.R;
 
-import i.d.a.c.l.c;
-import i.d.a.c.l.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for a task whose result is a String; the shared static instance holds no state.
  */
-public final class FcmTokenListener<TResult> implements c<String> {
+public final class FcmTokenListener<TResult> implements OnCompleteListener<String> {
     public static final FcmTokenListener instance = new FcmTokenListener<>();
 
     // Logs the FCM registration token, or a warning when fetching it failed
     @Override
-    public void a(g_2<String> task) {
-        // When p() is false the token is never read, and the warning is logged only if the c flag
-        // is set.
-        if(!task.p()) {
-            Exception exception = task.k();
-            if (i.c.a.a.a.c) {
-                Log.w(i.c.a.a.a.c("FirebaseCloudMessaging"), "Fetching FCM registration token failed", exception);
+    public void onComplete(Task<String> task) {
+        // When isSuccessful() is false the token is never read, and the warning is logged only if
+        // AppLog.warningEnabled is set.
+        if(!task.isSuccessful()) {
+            Exception exception = task.getException();
+            if (AppLog.warningEnabled) {
+                Log.w(AppLog.formatTag("FirebaseCloudMessaging"), "Fetching FCM registration token failed", exception);
             }
             return;
         }
 
-        String token = task.l();
+        String token = task.getResult();
         String message = MessagingContext.appContext.getString(R.string.msg_token_fmt, new Object[]{token});
-        i_2.d(message, "context.getString(R.string.msg_token_fmt, token)");
-        i.c.a.a.a.a("FirebaseCloudMessaging", message);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.msg_token_fmt, token)");
+        AppLog.debug("FirebaseCloudMessaging", message);
     }
 }

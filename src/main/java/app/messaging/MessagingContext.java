@@ -1,10 +1,11 @@
 package app.messaging;
 
+import app.log.AppLog;
 import android.content.Context;
 
 import com.dorlelor.alquran.MainApplication;
 
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The static block runs once on first use, so MainApplication must already have an instance by
@@ -19,8 +20,8 @@ public final class MessagingContext {
 
     static {
         Context applicationContext = MainApplication.getInstance().getApplicationContext();
-        i_2.d(applicationContext, "MainApplication.INSTANSE.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "MainApplication.INSTANSE.applicationContext");
         appContext = applicationContext;
-        i.c.a.a.a.a("FirebaseRealtimeDatabase", "FirebaseCloudMessaging class invoked.");
+        AppLog.debug("FirebaseRealtimeDatabase", "FirebaseCloudMessaging class invoked.");
     }
 }

@@ -2,16 +2,18 @@ package app.nav;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.dorlelor.alquran.R;
 
 import app.util.text.StringHelper;
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the favorite screen to the playlist screen. It carries fromViewName and
  * surahId as strings.
  */
-public final class ActionFavoriteToPlaylist implements g.s.n_2 {
+public final class ActionFavoriteToPlaylist implements NavDirections {
     public final String fromViewName;
     public final String surahId;
 
@@ -28,12 +30,12 @@ public final class ActionFavoriteToPlaylist implements g.s.n_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_favoriteFragment_to_playlistFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         final Bundle bundle = new Bundle();
         // These keys must match the ones PlaylistFragmentArgs.fromBundle reads.
         bundle.putString("fromViewName", this.fromViewName);
@@ -47,8 +49,8 @@ public final class ActionFavoriteToPlaylist implements g.s.n_2 {
         if (this != other) {
             if (other instanceof ActionFavoriteToPlaylist) {
                 final ActionFavoriteToPlaylist action = (ActionFavoriteToPlaylist) other;
-                return i_2.a(this.fromViewName, action.fromViewName)
-                        && i_2.a(this.surahId, action.surahId);
+                return Intrinsics.areEqual(this.fromViewName, action.fromViewName)
+                        && Intrinsics.areEqual(this.surahId, action.surahId);
             }
             return false;
         } else {

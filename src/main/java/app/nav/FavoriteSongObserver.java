@@ -1,9 +1,11 @@
 package app.nav;
 
+import androidx.lifecycle.Observer;
+
 import com.dorlelor.alquran.player.model.ASong;
 import com.dorlelor.alquran.ui.FavoriteFragment;
 
-public final class FavoriteSongObserver<T> implements g.p.f0 {
+public final class FavoriteSongObserver<T> implements Observer<T> {
 
     public final FavoriteFragment fragment;
 
@@ -12,7 +14,7 @@ public final class FavoriteSongObserver<T> implements g.p.f0 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(T t) {
         final ASong song = (ASong) t;
         // The query is the song id in its String.valueOf form, and a null song sets an empty
         // query. The equalizers refresh either way.

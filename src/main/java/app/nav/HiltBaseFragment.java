@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorlelor.alquran.ui.WebviewFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for Hilt-injected fragments. inject casts this to WebviewFragment, so any other subclass
@@ -37,7 +39,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
      */
     public final void inject() {
         if (contextWrapper == null) {
-            contextWrapper = new j.a.a.c.c.g_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Nested inside the contextWrapper check, so the component callback runs at most once
             // per fragment instance.
             if (!injected) {
@@ -52,7 +54,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment would be re-attached to a different activity
-        i.d.a.d.a.C(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
@@ -80,7 +82,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new j.a.a.c.c.g_2(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,6 +94,6 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i.d.a.d.a.i0(this);
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 }

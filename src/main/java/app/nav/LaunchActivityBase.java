@@ -4,29 +4,35 @@ import android.os.Bundle;
 
 import com.dorlelor.alquran.ui.LaunchActivity;
 
-import g.p.p0;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorlelor.alquran.player.PlayerBaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs in onCreate before super.onCreate, once per instance, through the object from
- * e().
+ * generatedComponent().
  */
-public abstract class LaunchActivityBase extends i.d.c.b0.a.a.a implements j.a.b.b {
-    public volatile j.a.a.c.c.a componentManager;
+public abstract class LaunchActivityBase extends PlayerBaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field keeps one manager per activity across
         // threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new j.a.a.c.c.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -34,14 +40,14 @@ public abstract class LaunchActivityBase extends i.d.c.b0.a.a.a implements j.a.b
         // This object must be a LaunchActivity, or the cast throws ClassCastException.
         if (!injected) {
             injected = true;
-            ((LaunchActivityCallback) e())
+            ((LaunchActivityCallback) generatedComponent())
                     .acceptLaunchActivity((LaunchActivity) this);
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public p0.b z() {
-        return i.d.a.d.a.a0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 }

@@ -9,8 +9,14 @@ import com.dorlelor.alquran.viewmodels.PlaylistViewModel;
 
 import java.util.Objects;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.data.surah.CreatePlaylistAndSurahCoroutine;
-import m.k.b.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("Convert2Lambda")
 public final class PlaylistCreateClickListener implements DialogInterface.OnClickListener {
@@ -26,16 +32,17 @@ public final class PlaylistCreateClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         final String title = this.text.getText().toString();
         // If this check rejects the title, nothing is created and the adapter is not notified.
-        if (title != null && !m.p.d.h(title)) {
+        if (title != null && !StringsKt.isBlank(title)) {
             PlaylistViewModel model = this.fragment.getViewModel();
-            String playlistTitle = m.p.d.u(title).toString();
+            String playlistTitle = StringsKt.trim(title).toString();
             Objects.requireNonNull(model);
-            i_2.e(playlistTitle, "playlistTitle");
+            Intrinsics.checkNotNullParameter(playlistTitle, "playlistTitle");
             // Creates the playlist in the view model's coroutine scope.
-            i.d.a.d.a.y0(g.h.b.e_2.A(model), null, null, new CreatePlaylistAndSurahCoroutine(model, playlistTitle, null, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new CreatePlaylistAndSurahCoroutine(model, playlistTitle, null).invoke(continuation));
             ArrayAdapter adapter = this.fragment.adapter;
             if (adapter == null) {
-                i_2.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
 
             adapter.notifyDataSetChanged();

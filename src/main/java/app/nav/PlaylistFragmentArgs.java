@@ -2,10 +2,12 @@ package app.nav;
 
 import android.os.Bundle;
 
-import app.util.text.StringHelper;
-import m.k.b.i_2;
+import androidx.navigation.NavArgs;
 
-public final class PlaylistFragmentArgs implements g.s.d {
+import app.util.text.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlaylistFragmentArgs implements NavArgs {
     public final String fromViewName;
     public final String surahId;
 
@@ -13,7 +15,7 @@ public final class PlaylistFragmentArgs implements g.s.d {
      * A missing key yields the text "null", but a key stored with a null value yields a real null.
      */
     public static final PlaylistFragmentArgs fromBundle(Bundle bundle) {
-        i_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(PlaylistFragmentArgs.class.getClassLoader());
         String fromViewName;
         String surahId;
@@ -50,8 +52,8 @@ public final class PlaylistFragmentArgs implements g.s.d {
         if (this != other) {
             if (other instanceof PlaylistFragmentArgs) {
                 final PlaylistFragmentArgs args = (PlaylistFragmentArgs) other;
-                return i_2.a(this.fromViewName, args.fromViewName)
-                        && i_2.a(this.surahId, args.surahId);
+                return Intrinsics.areEqual(this.fromViewName, args.fromViewName)
+                        && Intrinsics.areEqual(this.surahId, args.surahId);
             }
             return false;
         } else {

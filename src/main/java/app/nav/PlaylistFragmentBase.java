@@ -10,15 +10,20 @@ import androidx.fragment.app.Fragment;
 
 import com.dorlelor.alquran.ui.PlaylistFragment;
 
-import g.p.p0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection runs on first attach. Both attach callbacks route into injectIfNeeded, so injection
  * happens only once.
  */
-public abstract class PlaylistFragmentBase extends Fragment implements j.a.b.b {
+public abstract class PlaylistFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile j.a.a.c.c.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,63 +37,63 @@ public abstract class PlaylistFragmentBase extends Fragment implements j.a.b.b {
 
     public final void injectIfNeeded() {
         if (contextWrapper == null) {
-            // This must be super.v(), because this class's v() returns contextWrapper, which is
+            // This must be super.getContext(), because this class's getContext() returns contextWrapper, which is
             // still null at this point.
-            contextWrapper = new j.a.a.c.c.g_2(super.v(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             if (!injected) {
                 injected = true;
-                ((PlaylistFragmentInjector) e())
+                ((PlaylistFragmentInjector) generatedComponent())
                         .inject((PlaylistFragment) this);
             }
         }
     }
 
     @Override
-    public void T(Activity activity) {
-        I = true;
-        // The condition holds on first attach, with no wrapper yet, or when e_2.b of the existing
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on first attach, with no wrapper yet, or when findActivity of the existing
         // wrapper is this same activity.
-        i.d.a.d.a.C(
-                contextWrapper == null || j.a.a.c.c.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new j.a.a.c.c.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public LayoutInflater f0(Bundle savedInstanceState) {
-        LayoutInflater inflaterFromFragment = C();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflaterFromFragment = super.onGetLayoutInflater(savedInstanceState);
         // Builds a new wrapper on every call. contextWrapper is not reused here.
-        return LayoutInflater.from(new j.a.a.c.c.g_2(inflaterFromFragment, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflaterFromFragment, this));
     }
 
     @Override
-    public Context v() {
+    public Context getContext() {
         // Null until the first attach creates the wrapper.
         return contextWrapper;
     }
 
     @Override
-    public p0.b w() {
-        return i.d.a.d.a.i0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 }

@@ -24,10 +24,8 @@ public final class PlaylistRenameListener implements DialogInterface.OnClickList
         // Any exception from the rename is logged when AppLog.enabled is set and then swallowed,
         // so the dialog click never propagates it.
         try {
-            this.playlistFragment.renamePlaylist(this.playlistId, title);
+            this.playlistFragment.updateTitle(this.playlistId, title);
         } catch (Exception e) {
-            PlaylistDetailFragment companion = PlaylistDetailFragment.Companion;
-            PlaylistDetailFragment companionAgain = PlaylistDetailFragment.Companion;
             String message = StringHelper.newBuilderOf("Error:").append(e.getMessage()).toString();
             if (AppLog.enabled) {
                 Log.wtf(AppLog.formatTag("PlaylistDetailFragment"), message, e);

@@ -1,14 +1,16 @@
 package app.nav;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.ArrayAdapter;
 
 import com.dorlelor.alquran.ui.PlaylistFragment;
 
 import java.util.List;
 
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaylistSurahsObserver<T> implements g.p.f0 {
+public final class PlaylistSurahsObserver<T> implements Observer<T> {
 
     public final PlaylistFragment fragment;
 
@@ -17,18 +19,18 @@ public final class PlaylistSurahsObserver<T> implements g.p.f0 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(T t) {
         final List it = (List) t;
 
         // Replaces the fragment's playlists in place. The adapter is then told the whole data set
         // changed.
         this.fragment.playlists.clear();
-        i_2.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this.fragment.playlists.addAll(it);
         final ArrayAdapter playlistAdapter = this.fragment.adapter;
 
         if (playlistAdapter == null) {
-            i_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         playlistAdapter.notifyDataSetChanged();

@@ -8,21 +8,21 @@ import com.dorlelor.alquran.ui.PlaylistDetailFragment
 class PlaylistSurahsObserver2(private val fragment: PlaylistDetailFragment) : Observer<List<SurahEntity>> {
     override fun onChanged(surahs: List<SurahEntity>) {
         fragment.binding.apply {
-            txtPlaylistName.text = fragment.args.name
+            txtPlaylistName.text = fragment.args.playlistTitle
             // Null when the playlist has no surahIds; otherwise "1, 2" becomes ["1", "2"].
-            val selectedIds = fragment.args.surahIds?.split(",")?.map { it.trim() }
+            val selectedIds = fragment.args.playlistSurahIds?.split(",")?.map { it.trim() }
 
             // Update count:
             txtPlaylistCount.text = fragment.resources.getQuantityString(R.plurals.all_numberOfSurahs, surahs.size, surahs.size)
 
             // Set list items:
-            fragment.surahList.clear()
+            fragment.surahs.clear()
             // The shared list is refilled in place rather than reassigned.
-            fragment.surahList.addAll(surahs)
-            fragment.surahAdapter.playingId = fragment.args.playlistId
-            fragment.surahAdapter.selectedIds = selectedIds
+            fragment.surahs.addAll(surahs)
+            fragment.adapter.playingId = fragment.args.playlistId
+            fragment.adapter.selectedIds = selectedIds
             // A full refresh is used because the whole list was replaced.
-            fragment.surahAdapter.notifyDataSetChanged()
+            fragment.adapter.notifyDataSetChanged()
         }
     }
 }

@@ -8,19 +8,20 @@ import app.log.AppLog;
 import com.dorlelor.alquran.ui.LaunchActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SignInCompleteListener<TResult> implements OnCompleteListener<Object> {
+public final class SignInCompleteListener<TResult> implements OnCompleteListener<AuthResult> {
     public final LaunchActivity launchActivity;
 
     /**
      * Both outcomes continue to HomeActivity after 200 ms on the main looper. A failed anonymous
      * sign-in is only logged.
      */
-    public final void onComplete(Task<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             AppLog.debug("LaunchActivity", "signInAnonymously:success");

@@ -1,11 +1,13 @@
 package app.nav;
 
+import androidx.lifecycle.Observer;
+
 import com.dorlelor.alquran.ui.SurahFragment;
 
 import app.playlist.ui.SurahAdapter;
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SurahFavoriteObserver<T> implements g.p.f0 {
+public final class SurahFavoriteObserver<T> implements Observer<T> {
 
     public final SurahFragment fragment;
 
@@ -14,12 +16,12 @@ public final class SurahFavoriteObserver<T> implements g.p.f0 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(T t) {
         final Boolean isLiked = (Boolean) t;
         final SurahAdapter adapterOf = SurahFragment.adapterOf(fragment);
-        i_2.d(isLiked, "it");
+        Intrinsics.checkNotNullExpressionValue(isLiked, "it");
         // The flag is set before refreshEqualizers, so the refresh sees the new value.
-        adapterOf.equalizing = isLiked;
+        adapterOf.setEqualizing(isLiked);
         SurahFragment.adapterOf(fragment).refreshEqualizers();
     }
 }

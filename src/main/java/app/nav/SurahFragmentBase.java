@@ -6,28 +6,35 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorlelor.alquran.ui.SurahFragment;
 
-import g.p.p0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection runs on first attach. Both attach callbacks call injectIfNeeded, and the null-wrapper
  * check keeps injection to once.
  */
-public abstract class SurahFragmentBase extends i.d.c.b0.a.a.b implements j.a.b.b {
+public abstract class SurahFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile j.a.a.c.c.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            // This must be super.v(), because the overridden v() returns contextWrapper, which is
+            // This must be super.getContext(), because the overridden getContext() returns contextWrapper, which is
             // still null here.
-            this.contextWrapper = new j.a.a.c.c.g_2(super.v(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {
                 this.injected = true;
-                ((SurahFragmentInjector) this.e())
+                ((SurahFragmentInjector) this.generatedComponent())
                         .inject((SurahFragment) this);
             }
         }
@@ -35,48 +42,48 @@ public abstract class SurahFragmentBase extends i.d.c.b0.a.a.b implements j.a.b.
     }
 
     @Override
-    public void T(Activity activity) {
-        I = true;
-        // The condition holds on first attach, with no wrapper yet, or when e_2.b of the existing
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on first attach, with no wrapper yet, or when findActivity of the existing
         // wrapper is this same activity.
-        i.d.a.d.a.C(this.contextWrapper == null || j.a.a.c.c.e_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.injectIfNeeded();
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new j.a.a.c.c.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public LayoutInflater f0(Bundle savedInstanceState) {
-        LayoutInflater inflatorFromFragment = this.C();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflatorFromFragment = super.onGetLayoutInflater(savedInstanceState);
         // Builds a new wrapper on every call. contextWrapper is not reused.
-        return LayoutInflater.from(new j.a.a.c.c.g_2(inflatorFromFragment, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflatorFromFragment, this));
     }
 
     @Override
-    public Context v() {
+    public Context getContext() {
         // Null until the first attach creates the wrapper.
         return this.contextWrapper;
     }
 
     @Override
-    public p0.b w() {
-        return i.d.a.d.a.i0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 }

@@ -1,12 +1,14 @@
 package app.nav;
 
+import androidx.lifecycle.Observer;
+
 import com.dorlelor.alquran.ui.SurahFragment;
 
 import java.util.List;
 
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SurahListObserver<T> implements g.p.f0 {
+public final class SurahListObserver<T> implements Observer<T> {
 
     public final SurahFragment fragment;
 
@@ -15,13 +17,13 @@ public final class SurahListObserver<T> implements g.p.f0 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(T t) {
         final List surahs = (List) t;
         // Replaces the fragment's surahs in place, keeping the same list object, before the
         // adapter call.
         this.fragment.surahs.clear();
-        i_2.d(surahs, "surahs");
+        Intrinsics.checkNotNullExpressionValue(surahs, "surahs");
         this.fragment.surahs.addAll(surahs);
-        SurahFragment.adapterOf(this.fragment).g_4.b();
+        SurahFragment.adapterOf(this.fragment).notifyDataSetChanged();
     }
 }

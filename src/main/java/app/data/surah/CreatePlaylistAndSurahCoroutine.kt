@@ -1,6 +1,6 @@
 package app.data.surah
 
-import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.first
 import com.dorlelor.alquran.data.model.PlaylistEntity
 import com.dorlelor.alquran.data.model.PlaylistSurahEntity
 import com.dorlelor.alquran.viewmodels.PlaylistViewModel
@@ -8,7 +8,7 @@ import com.dorlelor.alquran.viewmodels.PlaylistViewModel
 class CreatePlaylistAndSurahCoroutine(private val model: PlaylistViewModel, private val playlistTitle: String, private val surahName: String?) {
     suspend operator fun invoke() {
         // Reuses the playlist with this title if one is found; otherwise a new one is created.
-        val playlist = model.playlistRepository.getByTitle(playlistTitle).asLiveData().value
+        val playlist = model.playlistRepository.getByTitle(playlistTitle).first()
         val playlistId = if (playlist != null) {
             playlist.id
         } else {

@@ -1,13 +1,17 @@
 package app.data.surah;
 
 import app.database.SurahListCallback;
-import app.coroutines.core.builders.CoroutineBuilders;
-import app.lib.lifecycle.viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+
 import app.log.AppLog;
 
 import com.dorlelor.alquran.viewmodels.SurahViewModel;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Wraps an optional callback, logs each event, and then forwards it. A null listener just skips
@@ -44,7 +48,8 @@ public final class SurahDataListener implements SurahListCallback {
         // A null list is not saved but is still forwarded to the listener.
         if (surah != null) {
             // Hand the received list to a coroutine in the view model's scope
-            CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SaveSurahBlock(viewModel, surah, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new InsertAllSurahsCoroutine(viewModel, surah).invoke(continuation));
         }
         AppLog.debug(viewModel.tag, "OnFirebaseRealDataBaseListener onSuccess is called");
         if (listener != null) {

@@ -1,19 +1,21 @@
 package app.net.call;
 
-import n.e_2;
-import n.y;
+import kotlin.Lazy;
 
-public final class LazyCallFactory implements e_2.a {
-    public final m.b lazyFactory;
+import okhttp3.Call;
+import okhttp3.Request;
+
+public final class LazyCallFactory implements Call.Factory {
+    public final Lazy lazyFactory;
 
     @Override
-    public final e_2 a(y request) {
-        // Each request reads lazyFactory's value; one that is not an e_2.a throws
+    public final Call newCall(Request request) {
+        // Each request reads lazyFactory's value; one that is not a Call.Factory throws
         // ClassCastException.
-        return ((e_2.a) this.lazyFactory.getValue()).a(request);
+        return ((Call.Factory) this.lazyFactory.getValue()).newCall(request);
     }
 
-    public LazyCallFactory(m.b lazyFactory) {
+    public LazyCallFactory(Lazy lazyFactory) {
         this.lazyFactory = lazyFactory;
     }
 }

@@ -6,7 +6,7 @@ import app.player.control.ExoPlayerManager;
 import app.player.control.PlayerControl;
 import app.player.queue.QueuePlayer;
 
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects the player and the queue: it picks what plays after completion and forwards state and
@@ -32,7 +32,7 @@ public final class MediaAdapter implements PlayerControl.PlayerCallback, QueuePl
     @Override
     public void onSongSelected(ASong song) {
 
-        i_2.e(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         playerControl.setSong(song);
         mediaCallback.onSongSelected(song);
     }

@@ -14,6 +14,14 @@ public interface PlayerControl {
 
     void stop();
 
+    void pause();
+
+    void play(ASong song);
+
+    void seekForward(long millis);
+
+    void seekBackward(long millis);
+
     interface PlayerCallback {
         void onStateChanged(int state);
         /**

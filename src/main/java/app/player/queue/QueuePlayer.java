@@ -4,7 +4,7 @@ import com.dorlelor.alquran.player.model.ASong;
 
 import java.util.List;
 
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueuePlayer {
 
@@ -17,7 +17,7 @@ public final class QueuePlayer {
      * The queue starts empty at index 0, so getCurrentSong returns null until songs are added.
      */
     public QueuePlayer(QueueListener mListener) {
-        i_2.e(mListener,"mListener");
+        Intrinsics.checkNotNullParameter(mListener,"mListener");
 
         this.listener = mListener;
         this.queue = new SongQueue();

@@ -5,6 +5,8 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dorlelor.alquran.R;
 import com.dorlelor.alquran.data.model.PlaylistListItem;
 
@@ -24,7 +26,7 @@ public final class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItem
                 adapter.listener.onDelete(playlist);
             }
         } else {
-            g.b.c.i_2.a builder = new g.b.c.i_2.a(adapter.activity, R.style.AlertDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogTheme);
             builder.setTitle("Rename Playlist");
 
             // Set up the input
@@ -36,9 +38,9 @@ public final class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItem
             builder.setView(input);
 
             // OK passes the field's text to RenameDialogClickListener, which ignores blank names.
-            builder.b(adapter.activity.getString(R.string.all_ok), new RenameDialogClickListener(adapter, input, playlist));
-            builder.a(adapter.activity.getString(R.string.all_cancel), CancelDialogListener.INSTANCE);
-            builder.c();
+            builder.setPositiveButton(adapter.activity.getString(R.string.all_ok), new RenameDialogClickListener(adapter, input, playlist));
+            builder.setNegativeButton(adapter.activity.getString(R.string.all_cancel), CancelDialogListener.INSTANCE);
+            builder.show();
         }
 
         // returning true would mark the click as handled

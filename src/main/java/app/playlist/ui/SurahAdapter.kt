@@ -9,35 +9,35 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.Filter
 import android.widget.Filterable
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlelor.alquran.MainApplication
 import com.dorlelor.alquran.R
 import com.dorlelor.alquran.data.model.SurahEntity
 import app.player.ui.RowSurahViewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import g.b.c.j_2
 import java.util.Locale
 
 /**
  * Lists surahs and filters them by title or subtitle. The listener may be null, and then row taps
  * and menu choices do nothing.
  */
-class SurahAdapter(context: j_2, from: String, surahList: List<SurahEntity>, listener: SurahActionListener?) :
+class SurahAdapter(context: AppCompatActivity, from: String, surahList: List<SurahEntity>, listener: SurahActionListener?) :
     RecyclerView.Adapter<SurahAdapter.SurahViewHolder>(), Filterable {
-    private val shareLabel: String
-    private val cancelLabel: String
-    private val addFavLabel: String
-    private val removeFavLabel: String
-    private val addPlaylistLabel: String
-    private val removePlaylistLabel: String
-    private var allSurahs: List<SurahEntity> = ArrayList()
+    @JvmField val shareLabel: String
+    @JvmField val cancelLabel: String
+    @JvmField val addFavLabel: String
+    @JvmField val removeFavLabel: String
+    @JvmField val addPlaylistLabel: String
+    @JvmField val removePlaylistLabel: String
+    @JvmField var allSurahs: List<SurahEntity> = ArrayList()
     private var displayedSurahs: List<SurahEntity> = ArrayList()
-    private val sourceName: String
-    private val context: j_2
-    private val listener: SurahActionListener?
+    @JvmField val sourceName: String
+    @JvmField val context: AppCompatActivity
+    @JvmField val listener: SurahActionListener?
     private var query = ""
-    var selectedIds: List<String>? = null
-    var playingId: Long? = null
+    @JvmField var selectedIds: List<String>? = null
+    @JvmField var playingId: Long? = null
     var isEqualizing: Boolean
     var hideOptions: Boolean
 
@@ -202,7 +202,7 @@ class SurahAdapter(context: j_2, from: String, surahList: List<SurahEntity>, lis
     }
 
     inner class SurahFilter : Filter() {
-        public override fun performFiltering(charSequence: CharSequence): FilterResults {
+        override fun performFiltering(charSequence: CharSequence): FilterResults {
             val charString = charSequence.toString()
             val surahs: List<SurahEntity>
             if (charString.length == 0) {
@@ -226,7 +226,7 @@ class SurahAdapter(context: j_2, from: String, surahList: List<SurahEntity>, lis
             return filterResults
         }
 
-        public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+        override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
             // Filter runs publishResults on the UI thread, so the adapter is refreshed there.
             displayedSurahs = filterResults.values as ArrayList<SurahEntity>
             notifyDataSetChanged()

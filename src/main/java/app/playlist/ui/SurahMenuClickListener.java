@@ -8,12 +8,12 @@ import com.dorlelor.alquran.data.model.SurahEntity;
 import java.util.List;
 import java.util.Objects;
 
-import m.k.b.l_2;
+import kotlin.jvm.internal.Ref;
 
 public final class SurahMenuClickListener implements View.OnClickListener {
     public final SurahAdapter owner;
     public final SurahEntity surah;
-    public final l_2 state;
+    public final Ref.BooleanRef state;
 
     @Override
     public final void onClick(View v) {
@@ -26,10 +26,10 @@ public final class SurahMenuClickListener implements View.OnClickListener {
 
             // show [remove from playlist] option if current surah is in playlist
             List<String> selectedIds = owner.selectedIds;
-            // If selectedIds is null or lacks this surah, no second option is added and state.g
+            // If selectedIds is null or lacks this surah, no second option is added and state.element
             // keeps its earlier value.
             if (selectedIds != null && selectedIds.contains(surah.getId())) {
-                state.g = true;
+                state.element = true;
                 menu.getMenu().add(2, 2, 2, owner.removePlaylistLabel);
             }
         } else {
@@ -53,8 +53,8 @@ public final class SurahMenuClickListener implements View.OnClickListener {
                 case 2: {
                     SurahAdapter.SurahActionListener listener = owner.listener;
                     if (listener != null) {
-                        // state.g is set above only when the surah is in selectedIds.
-                        listener.onFavoriteChanged(owner.playingId, surah, state.g);
+                        // state.element is set above only when the surah is in selectedIds.
+                        listener.onFavoriteChanged(owner.playingId, surah, state.element);
                     }
                     break;
                 }
@@ -75,7 +75,7 @@ public final class SurahMenuClickListener implements View.OnClickListener {
         menu.show();
     }
 
-    public SurahMenuClickListener(SurahAdapter owner, SurahEntity surah, l_2 state) {
+    public SurahMenuClickListener(SurahAdapter owner, SurahEntity surah, Ref.BooleanRef state) {
         this.owner = owner;
         this.surah = surah;
         this.state = state;

@@ -9,7 +9,7 @@ import com.dorlelor.alquran.ui.HomeActivity;
 
 import java.util.Objects;
 
-import m.k.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every touch event to a fling detector. Only horizontal flings past both thresholds are
@@ -33,14 +33,14 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
         public boolean onDown(MotionEvent e) {
             // Returning true for the down event keeps the view receiving the rest of the gesture,
             // so a fling can be seen.
-            i_2.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             return true;
         }
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            i_2.e(e1, "e1");
-            i_2.e(e2, "e2");
+            Intrinsics.checkNotNullParameter(e1, "e1");
+            Intrinsics.checkNotNullParameter(e2, "e2");
 
             boolean result = false;
             try {

@@ -3,9 +3,6 @@ package app.util.text;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import i.d.a.b.o0;
 
 import java.util.HashMap;
 
@@ -171,12 +168,6 @@ public class StringHelper {
         sb.append(c);   // 将第三个字符串追加到StringBuilder
         Log.w(tag,sb.toString());   // 记录警告日志
     }
-    public static o0.b createConfig(int playbackOffset) {
-        o0.b config = new o0.b();
-        config.b(playbackOffset);
-        return config;
-    }
-    
     // 用指定初始容量的StringBuilder拼接消息和整数
     public static String buildIntString(int size, String message, int ex) {
         // size is a capacity hint only. message and ex are joined with no separator.
@@ -208,12 +199,6 @@ public class StringHelper {
     public static String buildThreeStrings(int size, String prefix, String detailText, String suffix) {
         StringBuilder sb = new StringBuilder(size);
         sb.append(prefix).append(detailText).append(suffix);
-        return sb.toString();
-    }
-
-   // 向StringBuilder追加view.A()的结果，并返回其内容
-    public static String appendViewText(RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
         return sb.toString();
     }
 

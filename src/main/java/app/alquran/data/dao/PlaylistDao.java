@@ -5,29 +5,31 @@ import com.dorlelor.alquran.data.model.PlaylistListItem;
 
 import java.util.List;
 
-import m.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PlaylistDao {
 
-	e.a.e2.b<List<PlaylistEntity>> getAll();
+	Flow<List<PlaylistEntity>> getAll();
 
 	/**
 	 * delete removes every playlist, while deleteById removes one.
 	 */
-	Object delete(m.i.d<? super g_2> continuation);
+	Object delete(Continuation<? super Unit> continuation);
 
-	Object deleteById(long id, m.i.d<? super g_2> continuation);
+	Object deleteById(long id, Continuation<? super Unit> continuation);
 
 	/**
 	 * The title match ignores case; the result is null when nothing matches.
 	 */
-	e.a.e2.b<PlaylistEntity> getByTitle(String title);
+	Flow<PlaylistEntity> getByTitle(String title);
 
-	e.a.e2.b<PlaylistEntity> getById(long id);
+	Flow<PlaylistEntity> getById(long id);
 
-	e.a.e2.b<List<PlaylistListItem>> getDetailInfoList();
+	Flow<List<PlaylistListItem>> getDetailInfoList();
 
-	Object insert(PlaylistEntity entity, m.i.d<? super Long> continuation);
+	Object insert(PlaylistEntity entity, Continuation<? super Long> continuation);
 
-	Object updateTitle(String title, long id, m.i.d<? super g_2> continuation);
+	Object updateTitle(String title, long id, Continuation<? super Unit> continuation);
 }

@@ -4,23 +4,25 @@ import com.dorlelor.alquran.data.model.PlaylistSurahEntity;
 
 import java.util.List;
 
-import m.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PlaylistSurahDao {
 
-	e.a.e2.b<List<PlaylistSurahEntity>> getAll();
+	Flow<List<PlaylistSurahEntity>> getAll();
 
-	Object insert(PlaylistSurahEntity entity, m.i.d<? super Long> continuation);
+	Object insert(PlaylistSurahEntity entity, Continuation<? super Long> continuation);
 
-	Object delete(m.i.d<? super g_2> continuation);
+	Object delete(Continuation<? super Unit> continuation);
 
-	Object deleteById(long id, m.i.d<? super g_2> continuation);
+	Object deleteById(long id, Continuation<? super Unit> continuation);
 
 	/**
 	 * A row is removed only when both the playlist id and the surah id match. surahId is a String,
 	 * while playlist ids are long.
 	 */
-	Object deleteByPlaylistIdAndSurahId(long playListId, String surahId, m.i.d<? super g_2> continuation);
+	Object deleteByPlaylistIdAndSurahId(long playListId, String surahId, Continuation<? super Unit> continuation);
 
-	e.a.e2.b<PlaylistSurahEntity> getById(long id);
+	Flow<PlaylistSurahEntity> getById(long id);
 }

@@ -16,21 +16,21 @@ import androidx.fragment.app.viewModels
 
 import app.playlist.ui.SurahAdapter
 import app.callback.MessageCallback
-import app.quran.core.callback.SurahActionListener
+import app.callback.SurahActionListener
 import app.callback.SurahListListener
 import app.callback.SurahPlayListener
 import app.callback.SurahSelectListener
-import app.quran.core.databinding.FragmentFavoriteBinding
+import app.player.ui.PlaylistViews as FragmentFavoriteBinding
 import app.nav.FavoriteFragmentBase
 import app.nav.FavoriteSongObserver
 import app.nav.FavoriteSurahsObserver
-import app.quran.core.viewmodel.PlaylistViewModel2
+import com.dorlelor.alquran.player.PlayerViewModel
 import com.dorlelor.alquran.R
 import com.dorlelor.alquran.data.model.SurahEntity
 import com.dorlelor.alquran.viewmodels.SurahViewModel
 import unnamed.FavoriteIndexObserver
 
-class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahItemListener {
+class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListener {
 
     private var activityCallback: MessageCallback? = null
     private var playAllCallback: SurahListListener? = null
@@ -39,14 +39,14 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahItemListener 
     private var playerCallback: SurahActionListener? = null
 
     // region Views
-    private lateinit var binding: FragmentFavoriteBinding
+    lateinit var binding: FragmentFavoriteBinding
     /**
      * This is assigned in onCreateOptionsMenu. onOptionsItemSelected reads it and assumes the menu
      * was built first.
      */
     private lateinit var searchView : SearchView
     private val viewModel: SurahViewModel by viewModels()
-    private val playlistViewModel: PlaylistViewModel2 = PlaylistViewModel2.build()
+    private val playlistViewModel = PlayerViewModel
     // endregion
 
 
@@ -54,13 +54,19 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahItemListener 
     private lateinit var adapter: SurahAdapter
     // endregion
 
-    private var surahs: MutableList<SurahEntity> = mutableListOf()
+    @JvmField
+    var surahs: MutableList<SurahEntity> = mutableListOf()
 
     companion object {
         // @JvmField exposes this as a plain static field on the class for Java callers, with no
         // getter.
         @JvmField
         val defaultIndex: Int = 0
+
+        const val TAG = "FavoriteFragment"
+
+        @JvmStatic
+        fun requireAdapter(fragment: FavoriteFragment) = fragment.adapter
     }
 
     override fun onAttach(context: Context) {
@@ -143,9 +149,9 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahItemListener 
         binding.rvList.adapter = adapter
 
         viewModel.favouriteSurahs.observe(viewLifecycleOwner, FavoriteSurahsObserver(this))
-        playlistViewModel.currentIndex.observe(requireActivity(), FavoriteIndexObserver(0, this))
+        playlistViewModel.currentSong.observe(requireActivity(), FavoriteIndexObserver(0, this))
         playlistViewModel.currentSong.observe(requireActivity(), FavoriteSongObserver(this))
-        playlistViewModel.playBackState.observe(requireActivity(), FavoriteIndexObserver(1, this))
+        playlistViewModel.playState.observe(requireActivity(), FavoriteIndexObserver(1, this))
         binding.textViewFavHeaderPlayAll.setOnClickListener {
             // The guard keeps surahs[0] from throwing when there are no favourites. Playback
             // starts from the first entry.

@@ -47,7 +47,7 @@ import app.nav.HomeActivityBase
 import app.nav.NavigationListener
 import app.nav.SlidingPanelListener
 import app.net.monitor.LegacyNetworkMonitor
-import app.net.NetworkCallbackMonitor
+import app.net.monitor.ModernNetworkMonitor
 import app.net.monitor.base.NetworkMonitor
 import app.ui.gesture.SwipeGestureListener
 import kotlinx.coroutines.Dispatchers
@@ -62,18 +62,18 @@ import kotlinx.coroutines.withContext
 class HomeActivity : HomeActivityBase(),
     NavigationView.OnNavigationItemSelectedListener, SurahListListener,
     SurahPlayListener, SurahSelectListener, SurahActionListener, MessageCallback,
-    NetworkMonitor.NetworkStateListener, TextPairListener {
+    NetworkMonitor.StateListener, TextPairListener {
 
-    private lateinit var binding: ActivityHomeBinding
+    lateinit var binding: ActivityHomeBinding
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     private var drawerToggle: ActionBarDrawerToggle? = null
 
     private var currentSong: Song? = null
     private var songList: List<ASong>? = null
 
-    private val viewModel: SurahViewModel by viewModels()
+    val viewModel: SurahViewModel by viewModels()
     /**
      * Created lazily on the first onStart, when the activity's context is already attached, rather
      * than during construction.
@@ -84,7 +84,7 @@ class HomeActivity : HomeActivityBase(),
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // The callback-based monitor is used on API 24 and up, and the legacy monitor below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            NetworkCallbackMonitor(connectivityManager)
+            ModernNetworkMonitor(connectivityManager)
         } else {
             LegacyNetworkMonitor(context, connectivityManager)
         }
@@ -165,7 +165,7 @@ class HomeActivity : HomeActivityBase(),
             binding.homeContent.playerSlideView.expandPlayPause.isEnabled = !it
         }
 
-        binding.homeContent.playerSlideView.imgCover.setOnTouchListener(object : SwipeGestureListener(this) {})
+        binding.homeContent.playerSlideView.imgCover.setOnTouchListener(object : SwipeGestureListener(this), SwipeListener {})
 
         // One listener instance serves both the collapsed and the expanded bar, so the two always
         // seek the same way.
@@ -180,11 +180,11 @@ class HomeActivity : HomeActivityBase(),
                     // songDurationData. For example, a drag to 90500 shows formatElapsedTime(90) =
                     // "01:30" and seeks to 90500.
                     val position = progress.toLong()
-                    playerViewModel.currentTimeString.value =
+                    playerViewModel.songPositionTextData.value =
                         DateUtils.formatElapsedTime(position / 1000)
-                    playerViewModel.progress.value = position.toInt()
+                    playerViewModel.songPositionData.value = position.toInt()
                     if (songPlayerService != null) {
-                        songPlayerService?.mediaPlayerService?.mediaPlayer?.seekTo(position)
+                        songPlayerService?.mediaAdapter?.playerControl?.seekTo(position)
                     }
                 }
             }
@@ -318,7 +318,7 @@ class HomeActivity : HomeActivityBase(),
     }
 
 
-    private fun showFavoriteDialog(song: SurahEntity, message: String) {
+    fun showFavoriteDialog(song: SurahEntity, message: String) {
         val favoritePanel = binding.homeContent.contentMain.dialogfavoritesongadded
 
         // Animate in the favorite panel
@@ -566,7 +566,7 @@ class HomeActivity : HomeActivityBase(),
         binding.homeContent.toolbar.setupWithNavController(navController, appBarConfiguration)
 
         // Listen to destination changes
-        navController.addOnDestinationChangedListener(NavigationListener)
+        navController.addOnDestinationChangedListener(NavigationListener.INSTANCE)
 
         // Start listening for surah updates from the database
         viewModel.loadSurahs()
@@ -626,12 +626,12 @@ class HomeActivity : HomeActivityBase(),
         super.onStart()
         // Registered in onStart and unregistered in onStop, so network state updates only arrive
         // while the activity is visible.
-        connectivityMonitor.register(this)
+        connectivityMonitor.addListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        connectivityMonitor.unregister(this)
+        connectivityMonitor.removeListener(this)
 
     }
 
@@ -706,10 +706,16 @@ class HomeActivity : HomeActivityBase(),
         }
     }
 
+    /** What the cover's swipe detector is taken for. */
+    interface SwipeListener
+
     companion object {
         /**
          * The fully qualified class name, used as the log tag.
          */
         val TAG: String = HomeActivity::class.java.name
+
+        @JvmStatic
+        fun getBinding(activity: HomeActivity) = activity.binding
     }
 }

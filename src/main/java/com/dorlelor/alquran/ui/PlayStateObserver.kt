@@ -24,13 +24,13 @@ class PlayStateObserver<T> (
             1 -> {
                 if(value as Boolean){
                     activity.binding.homeContent.playerSlideView.run {
-                        collapsedRepeatButton.setImageResource(R.mipmap.img_btn_repeat)
-                        expandedRepeatButton.setImageResource(R.mipmap.img_btn_repeat)
+                        collapsedRepeat.setImageResource(R.mipmap.img_btn_repeat)
+                        expandRepeat.setImageResource(R.mipmap.img_btn_repeat)
                     }
                 }else{
                     activity.binding.homeContent.playerSlideView.run {
-                        collapsedRepeatButton.setImageResource(R.mipmap.img_btn_repeat_pressed)
-                        expandedRepeatButton.setImageResource(R.mipmap.img_btn_repeat_pressed)
+                        collapsedRepeat.setImageResource(R.mipmap.img_btn_repeat_pressed)
+                        expandRepeat.setImageResource(R.mipmap.img_btn_repeat_pressed)
                     }
                 }
             }
@@ -38,8 +38,8 @@ class PlayStateObserver<T> (
                 activity.binding.homeContent.playerSlideView.run {
                     // This cast smart-casts value for the two lines below.
                     value as Boolean
-                    collapsedPlayButton.setImageResource(if(value) R.mipmap.img_btn_pause else R.mipmap.img_btn_play)
-                    expandedPlayButton.setImageResource(if(value) R.mipmap.img_btn_pause else R.mipmap.img_btn_play)
+                    collapsedPlayPause.setImageResource(if(value) R.mipmap.img_btn_pause else R.mipmap.img_btn_play)
+                    expandPlayPause.setImageResource(if(value) R.mipmap.img_btn_pause else R.mipmap.img_btn_play)
                 }
             }
             3 -> {

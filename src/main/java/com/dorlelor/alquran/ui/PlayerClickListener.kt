@@ -17,26 +17,26 @@ class PlayerClickListener(
             0 -> {
                 // Does nothing if no service is bound or it has no adapter. 5000L is five seconds
                 // in milliseconds.
-                activity.playerService?.mediaAdapter?.let { playerAdapter ->
+                activity.songPlayerService?.mediaAdapter?.let { playerAdapter ->
                     playerAdapter.playerControl.seekBackward(5000L)
                 }
             }
             1 ->{
-                activity.playerService?.mediaAdapter?.let { adapter ->
+                activity.songPlayerService?.mediaAdapter?.let { adapter ->
                     adapter.playerControl.seekForward(5000L)
                 }
             }
             2 ->{
-                activity.playerService?.let {playerService ->
+                activity.songPlayerService?.let {playerService ->
                     playerService.mediaAdapter?.let { playerAdapter ->
                         playerAdapter.playerControl.seekForward(5000L)
                     }
                 }
             }
-            3 -> activity.onPrevClick()
-            4 -> activity.onPrevClick()
-            5 -> activity.onNextClick()
-            6 -> activity.onNextClick()
+            3 -> activity.skipToPrevious()
+            4 -> activity.skipToPrevious()
+            5 -> activity.skipToNext()
+            6 -> activity.skipToNext()
                 7 ->
                     activity.run {
                         binding.homeContent.mainSlidingUpPanel.run {
@@ -47,32 +47,32 @@ class PlayerClickListener(
                             }
                         }
                     }
-            8 -> activity.onPlayPauseClick()
+            8 -> activity.playPause()
             // moveBy(1) steps the queue one item forward and moveBy(-1) one back. Without a queue
             // nothing changes.
-            9 -> activity.playerService?.let { playerService ->
+            9 -> activity.songPlayerService?.let { playerService ->
                 playerService.mediaAdapter?.let { adapter ->
                     adapter.queue?.moveBy(1)
                 }
             }
-            10 -> activity.playerService?.let { playerService ->
+            10 -> activity.songPlayerService?.let { playerService ->
                 playerService.mediaAdapter?.let { adapter ->
                     adapter.queue?.moveBy(1)
                 }
             }
-            11 -> activity.playerService?.let { playerService ->
+            11 -> activity.songPlayerService?.let { playerService ->
                 playerService.mediaAdapter?.let { adapter ->
                     adapter.queue?.moveBy(-1)
                 }
             }
-            12 -> activity.playerService?.let { playerService ->
+            12 -> activity.songPlayerService?.let { playerService ->
                 playerService.mediaAdapter?.let { adapter ->
                     adapter.queue?.moveBy(-1)
                 }
             }
-            13 -> activity.onShuffleClick()
-            14 -> activity.onShuffleClick()
-            15 -> activity.playerService?.let { playerService ->
+            13 -> activity.shuffle()
+            14 -> activity.shuffle()
+            15 -> activity.songPlayerService?.let { playerService ->
                 playerService.mediaAdapter?.let { adapter ->
                     adapter.playerControl.seekBackward(5000L)
                 }

@@ -13,7 +13,7 @@ suspend fun playlistAddCoroutine(
 ) {
     // The lookup runs on IO, off the main thread.
     val surahEntity = withContext(Dispatchers.IO) {
-        activity.getViewModel().findSurah(idSurah)
+        activity.viewModel.getSurahById(idSurah)
     }
     // An unknown surah does nothing; otherwise navigation runs on the main looper after 500 ms.
     surahEntity?.let{

@@ -45,19 +45,19 @@ import app.nav.PlaylistSongObserver
 import app.nav.PlaylistSurahsObserver2
 import app.observers.PlaylistObserver
 import app.player.ui.FragmentPlaylistDetailBinding
-import app.state.PlaylistViewModel2
+import com.dorlelor.alquran.player.PlayerViewModel
 
 import kotlinx.coroutines.launch
 
-class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.OnItemActionListener {
-    private lateinit var binding: FragmentPlaylistDetailBinding
-    private val args: PlaylistDetailFragmentArgs by navArgs()
+class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahActionListener {
+    lateinit var binding: FragmentPlaylistDetailBinding
+    val args: PlaylistDetailFragmentArgs by navArgs()
     private val surahViewModel: SurahViewModel by viewModels()
     private val playlistViewModel: PlaylistViewModel by viewModels()
-    private val sharedViewModel = PlaylistViewModel2.get()
+    private val sharedViewModel = PlayerViewModel
     private lateinit var searchView: SearchView
-    private lateinit var adapter: SurahAdapter
-    private var surahs: List<SurahEntity> = ArrayList()
+    lateinit var adapter: SurahAdapter
+    var surahs: ArrayList<SurahEntity> = ArrayList()
     private var messageCallback: MessageCallback? = null
     private var surahListListener: SurahListListener? = null
     private var surahPlayListener: SurahPlayListener? = null
@@ -117,14 +117,14 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.OnItem
         // listening to search query text change
         searchView.setOnQueryTextListener(object : OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                val filter = app.playlist.ui.SurahFilter()
+                val filter = adapter.filter
                 filter.filter(query)
                 // Returning false lets SearchView run its default submit action as well.
                 return false
             }
 
             override fun onQueryTextChange(query: String): Boolean {
-                val filter = app.playlist.ui.SurahFilter()
+                val filter = adapter.filter
                 filter.filter(query)
                 return false
             }
@@ -162,17 +162,17 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.OnItem
         activity?.actionBar?.title = args.playlistTitle
         // Collection is tied to viewLifecycleOwner, so it stops when this view is destroyed and
         // restarts with a new one.
-        surahViewModel.repository.allSurahsByPlayListId(args.playlistId).asLiveData()
+        surahViewModel.surahRepository.allSurahsByPlayListId(args.playlistId).asLiveData()
             .observe(viewLifecycleOwner, PlaylistSurahsObserver2(this))
         // These three observers use the activity as owner, so they follow the activity's lifecycle
         // rather than this view's.
-        sharedViewModel!!.playbackStatus.observe(
+        sharedViewModel!!.playState.observe(
             requireActivity(), PlaylistObserver<Any>(0, this)
         )
         sharedViewModel!!.currentSong.observe(
             requireActivity(), PlaylistSongObserver(this)
         )
-        sharedViewModel!!.playbackEvents.observe(
+        sharedViewModel!!.currentSong.observe(
             requireActivity(), PlaylistObserver<Any>(1, this)
         )
         binding!!.txtPlayALL.setOnClickListener {
@@ -272,6 +272,11 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.OnItem
      * These labels are read once from application resources, when the class is first loaded.
      */
     companion object {
+        const val TAG = "PlaylistDetailFragment"
+
+        @JvmStatic
+        fun getAdapter(fragment: PlaylistDetailFragment) = fragment.adapter
+
         private val renameLabel: String =
             MainApplication.Companion.getInstance().getResources().getString(R.string.dialog_rename)
         private val deleteLabel: String =

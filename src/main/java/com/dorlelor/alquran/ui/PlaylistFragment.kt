@@ -34,10 +34,11 @@ class PlaylistFragment : PlaylistFragmentBase(), PlaylistAdapter.PlaylistActionL
     private var screenListener: MessageCallback? = null
 
     private lateinit var binding: GridViews
-    private lateinit var adapter: PlaylistAdapter
-    private val viewModel by viewModels<PlaylistViewModel>()
+    lateinit var adapter: PlaylistAdapter
+    val viewModel by viewModels<PlaylistViewModel>()
     private val navArgs by navArgs<PlaylistFragmentArgs>()
-    private var playlists: List<PlaylistListItem> =
+    @JvmField
+    var playlists: List<PlaylistListItem> =
         ArrayList()
 
     override fun onAttach(context: Context) {
@@ -160,5 +161,9 @@ class PlaylistFragment : PlaylistFragmentBase(), PlaylistAdapter.PlaylistActionL
     override fun onDelete(item: PlaylistListItem) {
         viewModel.deletePlaylist(item.id)
         adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        const val TAG = "PlaylistFragment"
     }
 }

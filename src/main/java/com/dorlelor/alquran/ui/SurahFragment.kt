@@ -17,7 +17,7 @@ import com.dorlelor.alquran.R
 import com.dorlelor.alquran.data.model.SurahEntity
 import com.dorlelor.alquran.viewmodels.SurahViewModel
 import app.callback.MessageCallback
-import app.quran.core.callback.SurahActionListener
+import app.callback.SurahActionListener
 import app.callback.SurahListListener
 import app.callback.SurahPlayListener
 import app.callback.SurahSelectListener
@@ -27,9 +27,9 @@ import app.nav.SurahListObserver
 import app.nav.SurahSongObserver
 import app.playlist.ui.SurahAdapter
 import app.player.ui.ListContainerViews
-import app.quran.core.data.SurahRepository
+import com.dorlelor.alquran.player.PlayerViewModel
 
-class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahItemListener {
+class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahActionListener {
 
     private var activityListener: MessageCallback? = null
     private var playerListener: SurahListListener? = null
@@ -42,10 +42,11 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahItemListener {
     private lateinit var adapter: SurahAdapter
     private val viewModel by viewModels<SurahViewModel>()
     /**
-     * The shared repository instance, whose favorites and currentSong are observed below.
+     * The app-wide player state, whose playState and currentSong are observed below.
      */
-    private val repository = SurahRepository.instance()
-    private var surahs: List<SurahEntity> = ArrayList()
+    private val repository = PlayerViewModel
+    @JvmField
+    var surahs: List<SurahEntity> = ArrayList()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -90,12 +91,12 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahItemListener {
                 // A new SurahFilter is built for each query. Returning false keeps SearchView's
                 // default handling, which on submit sends the search to the activity from the
                 // searchable info.
-                app.playlist.ui.SurahFilter().filter(query)
+                adapter.filter.filter(query)
                 return false
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                app.playlist.ui.SurahFilter().filter(newText)
+                adapter.filter.filter(newText)
                 return false
             }
         })
@@ -104,7 +105,7 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahItemListener {
             // collapsing the field. Only the item options are restored here.
             override fun onClose(): Boolean {
                 adapter.hideOptions = false
-                adapter.playbackNotifier.notifyChanged()
+                adapter.notifyDataSetChanged()
                 return true
             }
         })
@@ -112,7 +113,7 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahItemListener {
         searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 adapter.hideOptions = false
-                adapter.playbackNotifier.notifyChanged()
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -132,7 +133,7 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahItemListener {
         viewModel.allSurahs.observe(viewLifecycleOwner, SurahListObserver(this))
         // These two observers use the activity as lifecycle owner, so they outlive this view and
         // each call to onCreateView adds another pair.
-        repository.favorites.observe(requireActivity(), SurahFavoriteObserver(this))
+        repository.playState.observe(requireActivity(), SurahFavoriteObserver(this))
         repository.currentSong.observe(requireActivity(), SurahSongObserver(this))
         return binding.frameContainer
     }
@@ -175,5 +176,12 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahItemListener {
                 return false
             }
         }
+    }
+
+    companion object {
+        const val TAG = "SurahFragment"
+
+        @JvmStatic
+        fun adapterOf(fragment: SurahFragment) = fragment.adapter
     }
 }

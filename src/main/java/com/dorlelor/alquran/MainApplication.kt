@@ -1,0 +1,24 @@
+package com.dorlelor.alquran
+
+import app.di.BaseApplication
+import app.messaging.FcmTokenListener
+import com.google.firebase.messaging.FirebaseMessaging
+
+/** The application: keeps its instance for the code that reads it statically. */
+class MainApplication : BaseApplication() {
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+        // Logs the messaging token, or a warning when it cannot be had.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener.instance)
+    }
+
+    companion object {
+        @JvmField
+        var instance: MainApplication? = null
+
+        @JvmStatic
+        fun getInstance(): MainApplication = instance!!
+    }
+}

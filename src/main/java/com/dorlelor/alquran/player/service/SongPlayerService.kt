@@ -1,0 +1,101 @@
+package com.dorlelor.alquran.player.service
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.media.session.PlaybackState
+import android.os.Binder
+import android.os.Build
+import android.os.IBinder
+import android.text.format.DateUtils
+import app.player.adapter.MediaAdapter
+import app.player.adapter.MediaAdapterCallback
+import app.player.control.ExoPlayerManager
+import app.player.service.PlayerServiceBase
+import com.dorlelor.alquran.player.PlayerViewModel
+import com.dorlelor.alquran.player.model.ASong
+import player.notification.PlayerNotification
+
+/**
+ * Owns the player, its queue (through [MediaAdapter]) and the notification with its receiver, and
+ * publishes what plays to [PlayerViewModel].
+ */
+class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
+
+    inner class LocalBinder : Binder() {
+        val service: SongPlayerService get() = this@SongPlayerService
+    }
+
+    private val binder = LocalBinder()
+    private var notification: PlayerNotification? = null
+    var mediaAdapter: MediaAdapter? = null
+    var playbackState = PlaybackState.STATE_NONE
+
+    override fun onCreate() {
+        super.onCreate()
+        mediaAdapter = MediaAdapter(ExoPlayerManager(), this)
+        notification = PlayerNotification(this)
+        val filter = IntentFilter()
+        listOf("pause", "play", "stop", "next", "prev").forEach { filter.addAction("com.dorlelor.alquran.$it") }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(notification, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(notification, filter)
+        }
+    }
+
+    override fun onBind(intent: Intent): IBinder = binder
+
+    override fun onDestroy() {
+        if (notification != null) stop()
+        super.onDestroy()
+    }
+
+    fun getCurrentSong(): ASong? = mediaAdapter?.queue?.currentSong
+
+    /** Plays [songs] from [song] on. */
+    fun play(songs: List<ASong>, song: ASong) {
+        val queue = mediaAdapter?.queue ?: return
+        queue.queue.originalSongs = ArrayList(songs)
+        queue.queue.shuffledSongs = songs.shuffled()
+        queue.selectSong(queue.queue.activeSongs.indexOfFirst { it.songId == song.songId })
+    }
+
+    /** Stops playing, takes the notification down and lets the service go. */
+    fun stop() {
+        mediaAdapter?.playerControl?.stop()
+        notification?.let { unregisterReceiverQuietly(it) }
+        notification = null
+        stopForeground(true)
+        (getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).cancel(12321)
+        stopSelf()
+    }
+
+    private fun unregisterReceiverQuietly(receiver: PlayerNotification) {
+        // The notification's stop button unregisters the receiver itself before it calls stop().
+        try {
+            unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+        }
+    }
+
+    override fun onSongSelected(song: ASong) {
+        PlayerViewModel.currentSong.value = song
+        notification?.buildNotification()
+    }
+
+    override fun onIndexChanged(index: Int) {
+        // MediaAdapter hands on the player's PlaybackState code here.
+        playbackState = index
+        PlayerViewModel.playState.value = index == PlaybackState.STATE_PLAYING
+        PlayerViewModel.isBufferingData.value = index == PlaybackState.STATE_BUFFERING
+        if (getCurrentSong() != null) notification?.buildNotification()
+    }
+
+    override fun onProgress(currentDuration: Long, totalDuration: Long, buffered: Long) {
+        PlayerViewModel.songDurationData.value = totalDuration.toInt()
+        PlayerViewModel.songPositionData.value = currentDuration.toInt()
+        PlayerViewModel.songDurationTextData.value = DateUtils.formatElapsedTime(totalDuration / 1000)
+        PlayerViewModel.songPositionTextData.value = DateUtils.formatElapsedTime(currentDuration / 1000)
+    }
+}
