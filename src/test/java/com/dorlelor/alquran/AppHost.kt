@@ -1,0 +1,73 @@
+package com.dorlelor.alquran
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlelor.alquran.player.service.SongPlayerService
+import com.dorlelor.alquran.ui.HomeActivity
+import com.dorlelor.alquran.ui.LaunchActivity
+import app.database.FirebaseDatabaseHolder
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+/**
+ * The host's part of a run under Robolectric, which Android does on a device: seeding the database
+ * server's stand-in, giving the player service's binder to bindService, registering the media info
+ * of the tracks' URLs, starting the launcher activity and then the activity it starts.
+ */
+object AppHost {
+    fun surah(id: Int, title: String, seconds: Int = 60) = mapOf(
+        "id" to "$id", "title" to title, "subTitle" to "Meaning of $title", "duration" to seconds,
+        "thumb" to "", "fileURL" to "https://audio.example/test/$id.mp3", "favEnabled" to 0
+    )
+
+    /** Replaces the server's surah list and registers each track with the shadow MediaPlayer. */
+    fun seed(surahs: List<Map<String, Any>>) {
+        FirebaseDatabaseHolder.database.setValue(surahs.associateBy { it["id"] as String })
+        surahs.forEach {
+            ShadowMediaPlayer.addMediaInfo(
+                DataSource.toDataSource(it["fileURL"] as String),
+                ShadowMediaPlayer.MediaInfo((it["duration"] as Int) * 1000, 100)
+            )
+        }
+    }
+
+    /** Starts the app from its launcher intent and returns the HomeActivity it opens. */
+    fun launch(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(SongPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, SongPlayerService::class.java), service.onBind(Intent())
+        )
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val next = shadowOf(launch).nextStartedActivity
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        idle()
+        return home
+    }
+
+    /** Runs the main looper, letting Room's threads finish, until [done] holds (or 5 s pass). */
+    fun idle(done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + if (done()) 0 else 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    /** The texts of a list's rows, as shown. */
+    fun rows(list: RecyclerView, id: Int): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+}
