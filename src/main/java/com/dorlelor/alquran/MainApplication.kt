@@ -2,11 +2,13 @@ package com.dorlelor.alquran
 
 import app.di.BaseApplication
 import app.messaging.FcmTokenListener
+import com.dorlelor.alquran.player.PlayerViewModel
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 
 /** The application: keeps its instance for the code that reads it statically. */
 class MainApplication : BaseApplication() {
+    val playerViewModel = PlayerViewModel()
 
     override fun onCreate() {
         instance = this

@@ -2,6 +2,8 @@ package com.dorlelor.alquran
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,12 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 /**
  * The host's part of a run under Robolectric, which Android does on a device: seeding the database
- * server's stand-in, giving the player service's binder to bindService, registering the media info
+ * server's stand-in, giving the player service's binder to bindService, the device's network,
+ * registering the media info
  * of the tracks' URLs, starting the launcher activity and then the activity it starts.
  */
 object AppHost {
@@ -45,6 +49,7 @@ object AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, SongPlayerService::class.java), service.onBind(Intent())
         )
+        setInternet(true)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -52,6 +57,14 @@ object AppHost {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         idle()
         return home
+    }
+
+    /** The device's default network, with or without internet. */
+    fun setInternet(connected: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
     }
 
     /** Runs the main looper, letting Room's threads finish, until [done] holds (or 5 s pass). */

@@ -27,21 +27,12 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun surahDao(): SurahDao
 
     companion object {
-        @Volatile
-        private var INSTANCE: AppDatabase? = null
-
         /**
-         * One database per process: the first call builds it, later calls return the same one.
+         * Builds the app's database; AppComponent keeps the one it builds for the whole application.
          * The scope is not used yet.
          */
         @Suppress("UNUSED_PARAMETER")
         fun getDatabase(context: Context, scope: CoroutineScope): AppDatabase =
-            INSTANCE ?: synchronized(this) {
-                INSTANCE ?: Room.databaseBuilder(
-                    context.applicationContext,
-                    AppDatabase::class.java,
-                    "alquran_database"
-                ).build().also { INSTANCE = it }
-            }
+            Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "alquran_database").build()
     }
 }

@@ -17,7 +17,7 @@ import com.dorlelor.alquran.player.service.SongPlayerService
  * screens, with the app-wide [playerViewModel].
  */
 abstract class PlayerBaseActivity : AppCompatActivity() {
-    val playerViewModel = PlayerViewModel
+    val playerViewModel get() = PlayerViewModel.get()
     var songPlayerService: SongPlayerService? = null
     private var pendingPlay: Pair<List<ASong>, ASong>? = null
 

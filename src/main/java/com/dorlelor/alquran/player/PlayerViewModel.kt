@@ -3,11 +3,13 @@ package com.dorlelor.alquran.player
 import androidx.lifecycle.MutableLiveData
 import com.dorlelor.alquran.player.model.ASong
 
+import com.dorlelor.alquran.MainApplication
+
 /**
- * The app-wide player state: SongPlayerService writes it, HomeActivity's panel and the lists'
- * equalizers observe it.
+ * The app-wide player state, one per application: SongPlayerService writes it, HomeActivity's
+ * panel and the lists' equalizers observe it.
  */
-object PlayerViewModel {
+class PlayerViewModel {
     val currentSong = MutableLiveData<ASong>()
     val playState = MutableLiveData<Boolean>()
     val isBufferingData = MutableLiveData<Boolean>()
@@ -18,4 +20,9 @@ object PlayerViewModel {
     val songDurationData = MutableLiveData<Int>()
     val songPositionTextData = MutableLiveData<String>()
     val songDurationTextData = MutableLiveData<String>()
+
+    companion object {
+        @JvmStatic
+        fun get(): PlayerViewModel = MainApplication.getInstance().playerViewModel
+    }
 }

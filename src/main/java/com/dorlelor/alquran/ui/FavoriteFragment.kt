@@ -46,7 +46,7 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
      */
     private lateinit var searchView : SearchView
     private val viewModel: SurahViewModel by viewModels()
-    private val playlistViewModel = PlayerViewModel
+    private val playlistViewModel = PlayerViewModel.get()
     // endregion
 
 

@@ -54,7 +54,7 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
     val args: PlaylistDetailFragmentArgs by navArgs()
     private val surahViewModel: SurahViewModel by viewModels()
     private val playlistViewModel: PlaylistViewModel by viewModels()
-    private val sharedViewModel = PlayerViewModel
+    private val sharedViewModel = PlayerViewModel.get()
     private lateinit var searchView: SearchView
     lateinit var adapter: SurahAdapter
     var surahs: ArrayList<SurahEntity> = ArrayList()

@@ -44,7 +44,7 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahActionListener {
     /**
      * The app-wide player state, whose playState and currentSong are observed below.
      */
-    private val repository = PlayerViewModel
+    private val repository = PlayerViewModel.get()
     @JvmField
     var surahs: List<SurahEntity> = ArrayList()
 

@@ -30,6 +30,7 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
     private var notification: PlayerNotification? = null
     var mediaAdapter: MediaAdapter? = null
     var playbackState = PlaybackState.STATE_NONE
+    private val playerViewModel get() = PlayerViewModel.get()
 
     override fun onCreate() {
         super.onCreate()
@@ -80,22 +81,22 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
     }
 
     override fun onSongSelected(song: ASong) {
-        PlayerViewModel.currentSong.value = song
+        playerViewModel.currentSong.value = song
         notification?.buildNotification()
     }
 
     override fun onIndexChanged(index: Int) {
         // MediaAdapter hands on the player's PlaybackState code here.
         playbackState = index
-        PlayerViewModel.playState.value = index == PlaybackState.STATE_PLAYING
-        PlayerViewModel.isBufferingData.value = index == PlaybackState.STATE_BUFFERING
+        playerViewModel.playState.value = index == PlaybackState.STATE_PLAYING
+        playerViewModel.isBufferingData.value = index == PlaybackState.STATE_BUFFERING
         if (getCurrentSong() != null) notification?.buildNotification()
     }
 
     override fun onProgress(currentDuration: Long, totalDuration: Long, buffered: Long) {
-        PlayerViewModel.songDurationData.value = totalDuration.toInt()
-        PlayerViewModel.songPositionData.value = currentDuration.toInt()
-        PlayerViewModel.songDurationTextData.value = DateUtils.formatElapsedTime(totalDuration / 1000)
-        PlayerViewModel.songPositionTextData.value = DateUtils.formatElapsedTime(currentDuration / 1000)
+        playerViewModel.songDurationData.value = totalDuration.toInt()
+        playerViewModel.songPositionData.value = currentDuration.toInt()
+        playerViewModel.songDurationTextData.value = DateUtils.formatElapsedTime(totalDuration / 1000)
+        playerViewModel.songPositionTextData.value = DateUtils.formatElapsedTime(currentDuration / 1000)
     }
 }
