@@ -71,16 +71,14 @@ object AppHost {
     fun idle(done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + if (done()) 0 else 5000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
         } while (!done() && System.currentTimeMillis() < end)
     }
 
     /** The texts of a list's rows, as shown. */
     fun rows(list: RecyclerView, id: Int): List<String> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 10000)
+        idle()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 }
