@@ -1,10 +1,13 @@
 package com.dorlelor.alquran
 
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlelor.alquran.player.service.SongPlayerService
@@ -13,6 +16,7 @@ import com.dorlelor.alquran.ui.LaunchActivity
 import app.database.FirebaseDatabaseHolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -26,6 +30,8 @@ import java.time.Duration
  * of the tracks' URLs, starting the launcher activity and then the activity it starts.
  */
 object AppHost {
+    lateinit var home: ActivityController<HomeActivity>
+
     fun surah(id: Int, title: String, seconds: Int = 60) = mapOf(
         "id" to "$id", "title" to title, "subTitle" to "Meaning of $title", "duration" to seconds,
         "thumb" to "", "fileURL" to "https://audio.example/test/$id.mp3", "favEnabled" to 0
@@ -54,9 +60,9 @@ object AppHost {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val next = shadowOf(launch).nextStartedActivity
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
         idle()
-        return home
+        return home.get()
     }
 
     /** The device's default network, with or without internet. */
@@ -67,14 +73,25 @@ object AppHost {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
     }
 
-    /** Runs the main looper, letting Room's threads finish, until [done] holds (or 5 s pass). */
-    fun idle(done: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + if (done()) 0 else 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < end)
+    /**
+     * Runs the main looper and draws HomeActivity's window, as the device's renderer would (views
+     * such as the drawer settle their animations while drawn), letting Room's threads finish,
+     * until [done] holds (or 5 s pass).
+     */
+    fun idle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        var rounds = 0
+        while ((rounds++ < 10 || !done()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (::home.isInitialized) home.get().window.decorView.let { if (it.width > 0) it.draw(Canvas(frame(it))) }
+            Thread.sleep(10)
+        }
     }
+
+    private var frame: Bitmap? = null
+
+    private fun frame(view: View) = frame?.takeIf { it.width == view.width && it.height == view.height }
+        ?: Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { frame = it }
 
     /** The texts of a list's rows, as shown. */
     fun rows(list: RecyclerView, id: Int): List<String> {
