@@ -8,7 +8,6 @@ import com.dorlelor.alquran.ui.PlaylistDetailFragment
 class PlaylistSurahsObserver2(private val fragment: PlaylistDetailFragment) : Observer<List<SurahEntity>> {
     override fun onChanged(surahs: List<SurahEntity>) {
         fragment.binding.apply {
-            txtPlaylistName.text = fragment.args.playlistTitle
             // Null when the playlist has no surahIds; otherwise "1, 2" becomes ["1", "2"].
             val selectedIds = fragment.args.playlistSurahIds?.split(",")?.map { it.trim() }
 

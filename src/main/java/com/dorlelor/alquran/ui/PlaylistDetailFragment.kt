@@ -160,6 +160,7 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
         adapter = SurahAdapter(requireActivity() as AppCompatActivity, "PlaylistDetailFragment", surahs, this)
         binding!!.rvList.adapter = adapter
         activity?.actionBar?.title = args.playlistTitle
+        binding.txtPlaylistName.text = args.playlistTitle
         // Collection is tied to viewLifecycleOwner, so it stops when this view is destroyed and
         // restarts with a new one.
         surahViewModel.surahRepository.allSurahsByPlayListId(args.playlistId).asLiveData()
