@@ -48,7 +48,7 @@ public final class MediaAdapter implements PlayerControl.PlayerCallback, QueuePl
     }
 
     @Override
-    public void onProgress(long currentDuration, long buffered, long totalDuration) {
+    public void onProgress(long currentDuration, long totalDuration, long buffered) {
         mediaCallback.onProgress(currentDuration, totalDuration, buffered);
     }
 
