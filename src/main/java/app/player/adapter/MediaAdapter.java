@@ -68,7 +68,7 @@ public final class MediaAdapter implements PlayerControl.PlayerCallback, QueuePl
             }
         } else if (queue != null && queue.queue != null && queue.queue.repeatAll){
             if (queue != null) {
-                queue.moveBy(-1);
+                queue.selectSong(0);
             }
         } else {
             playerControl.stop();
