@@ -35,6 +35,11 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
     override fun onCreate() {
         super.onCreate()
         mediaAdapter = MediaAdapter(ExoPlayerManager(), this)
+        startNotification()
+    }
+
+    /** A new notification with its receiver for the buttons; after [stop] the next play gets one again. */
+    private fun startNotification() {
         notification = PlayerNotification(this)
         val filter = IntentFilter()
         listOf("pause", "play", "stop", "next", "prev").forEach { filter.addAction("com.dorlelor.alquran.$it") }
@@ -88,6 +93,7 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
     override fun onIndexChanged(index: Int) {
         // MediaAdapter hands on the player's PlaybackState code here.
         playbackState = index
+        if (notification == null && index != PlaybackState.STATE_STOPPED) startNotification()
         playerViewModel.playState.value = index == PlaybackState.STATE_PLAYING
         playerViewModel.isBufferingData.value = index == PlaybackState.STATE_BUFFERING
         if (getCurrentSong() != null) notification?.buildNotification()
