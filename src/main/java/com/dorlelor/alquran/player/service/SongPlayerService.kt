@@ -59,9 +59,14 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
 
     fun getCurrentSong(): ASong? = mediaAdapter?.queue?.currentSong
 
-    /** Plays [songs] from [song] on. */
+    /**
+     * Plays [songs] from [song] on. The song that plays already from that list goes on: the
+     * notification's content intent hands both back to HomeActivity, which plays them.
+     */
     fun play(songs: List<ASong>, song: ASong) {
         val queue = mediaAdapter?.queue ?: return
+        if (playbackState != PlaybackState.STATE_STOPPED && song.songId == getCurrentSong()?.songId &&
+            songs.map { it.songId } == queue.queue.activeSongs.map { it.songId }) return
         queue.queue.originalSongs = ArrayList(songs)
         queue.queue.shuffledSongs = songs.shuffled()
         queue.selectSong(queue.queue.activeSongs.indexOfFirst { it.songId == song.songId })
