@@ -42,7 +42,7 @@ class PlayerTest {
         val options = ShadowDialog.getLatestDialog() as AlertDialog
         options.listView.performItemClick(null, 3, 3) // the option wired to onSurahList
         val panel = home.binding.homeContent.mainSlidingUpPanel
-        AppHost.frames(home) { panel.panelState == PanelState.COLLAPSED }
+        AppHost.idle { panel.panelState == PanelState.COLLAPSED }
         val service = home.songPlayerService!!
         val player = home.binding.homeContent.playerSlideView
         assertEquals(listOf(1, 2, 3), service.mediaAdapter!!.queue.queue.activeSongs.map { it.songId })
