@@ -77,7 +77,6 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
         mediaAdapter?.playerControl?.stop()
         notification?.let { unregisterReceiverQuietly(it) }
         notification = null
-        stopForeground(true)
         (getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).cancel(12321)
         stopSelf()
     }
