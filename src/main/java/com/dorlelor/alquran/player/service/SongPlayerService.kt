@@ -90,8 +90,8 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
     }
 
     override fun onSongSelected(song: ASong) {
+        // The player has already reported its new state for this song, which rebuilt the notification.
         playerViewModel.currentSong.value = song
-        notification?.buildNotification()
     }
 
     override fun onIndexChanged(index: Int) {
