@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database client (a server that cannot be had here): the unchecked
-// exception the client throws for misuse, e.g. setPersistenceEnabled after first use or a value that does not fit.
+// exception the client throws, here for a seed file that cannot be read or a value that does not fit a class.
 package com.google.firebase.database;
 
 public class DatabaseException extends RuntimeException {
