@@ -2,7 +2,6 @@ package app.playlist.ui
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +14,8 @@ import com.dorlelor.alquran.MainApplication
 import com.dorlelor.alquran.R
 import com.dorlelor.alquran.data.model.SurahEntity
 import app.player.ui.RowSurahViewBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Lists surahs and filters them by title or subtitle. The listener may be null, and then row taps
@@ -160,33 +159,10 @@ class SurahAdapter(context: AppCompatActivity, from: String, surahList: List<Sur
         }
 
         // Row click listener
-        holder.binding.root.setOnClickListener { listener?.onPlay(surah) }
+        holder.binding.root.setOnClickListener(SurahClickListener(this, surah))
 
         // Menu click listener
-        val menuItems = arrayOf(
-            shareLabel,
-            cancelLabel,
-            addFavLabel,
-            removeFavLabel,
-            addPlaylistLabel,
-            removePlaylistLabel
-        )
-
-        holder.binding.flOptionsPanel.setOnClickListener { view ->
-            val builder = MaterialAlertDialogBuilder(view.context, R.style.MaterialAlertDialog_Material3)
-            builder.setTitle(R.string.all_select_from_here)
-            builder.setItems(menuItems) { _: DialogInterface?, which: Int ->
-                when (which) {
-                    0 -> listener?.onShare(surah)
-                    1 -> listener?.onFavoriteChanged(playingId, surah, true)
-                    2 -> listener?.onFavoriteChanged(playingId, surah, false)
-                    // The currently filtered list is passed, not the full one.
-                    3 -> listener?.onAddToPlaylist(surah, displayedSurahs)
-
-                }
-            }
-            builder.show()
-        }
+        holder.binding.flOptionsPanel.setOnClickListener(SurahMenuClickListener(this, surah, Ref.BooleanRef()))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SurahViewHolder {

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -92,6 +93,16 @@ object AppHost {
 
     private fun frame(view: View) = frame?.takeIf { it.width == view.width && it.height == view.height }
         ?: Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { frame = it }
+
+    /** Opens [row]'s options popup and picks the item titled [label], as a tap would; returns the items' titles. */
+    fun option(row: View, label: String): List<String> {
+        idle()
+        row.findViewById<View>(R.id.flOptionsPanel).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val items = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(items.first { it.title.toString() == label })
+        return items.map { it.title.toString() }
+    }
 
     /** The texts of a list's rows, as shown. */
     fun rows(list: RecyclerView, id: Int): List<String> {

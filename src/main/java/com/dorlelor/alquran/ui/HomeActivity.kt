@@ -16,6 +16,7 @@ import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -51,6 +52,7 @@ import app.net.monitor.ModernNetworkMonitor
 import app.net.monitor.base.NetworkMonitor
 import app.ui.gesture.SwipeGestureListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -680,13 +682,7 @@ class HomeActivity : HomeActivityBase(),
 
 
     override fun onPairAction(surahId: String, msg: String) {
-        // This blocks the main thread until the entity is read. An unknown surahId shows nothing.
-        runBlocking {
-            val entity = withContext(Dispatchers.IO) {
-                viewModel.getSurahById(surahId)
-            }
-            entity?.let { showFavoriteDialog(it, msg) }
-        }
+        lifecycleScope.launch { playlistAddCoroutine(this@HomeActivity, surahId, msg) }
     }
 
     /**

@@ -3,7 +3,6 @@ package com.dorlelor.alquran.favorite
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlelor.alquran.AppHost
 import com.dorlelor.alquran.R
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTest {
@@ -30,10 +28,9 @@ class FavoriteTest {
         return home to list
     }
 
-    /** The row's options dialog; its first item is the one SurahAdapter and SurahFragment wire to onSurahSelected. */
-    private fun toggleFromRow(list: RecyclerView, position: Int) {
-        list.getChildAt(position).findViewById<View>(R.id.flOptionsPanel).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+    /** The row's favourite option, which SurahMenuClickListener and SurahFragment hand on to onSurahSelected. */
+    private fun toggleFromRow(list: RecyclerView, position: Int, label: String = "Add to favorites") {
+        AppHost.option(list.getChildAt(position), label)
     }
 
     /** The slide-in panel shows [message] and both of the player's favourite buttons show [icon]. */
@@ -100,13 +97,13 @@ class FavoriteTest {
 
     @Test
     fun onSurahSelectedTogglesBothWaysAndPlayAllNeedsAFavourite() {
-        val (home, _) = launch()
+        val (home, list) = launch()
         val surah = stored(home, "3")!!
         home.onSurahSelected(surah)
         assertPanel(home, "Surah Added to Favorite", R.mipmap.img_btn_favorite_pressed)
         AppHost.idle { stored(home, "3")!!.favEnabled == 1 }
 
-        home.onSurahSelected(stored(home, "3")!!)
+        toggleFromRow(list, 2, "Remove from favorites")
         assertPanel(home, "Surah removed from Favorite", R.mipmap.img_btn_favorite)
         AppHost.idle { stored(home, "3")!!.favEnabled == 0 }
         assertEquals(0, stored(home, "3")!!.favEnabled)

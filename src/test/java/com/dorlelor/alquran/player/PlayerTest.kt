@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dorlelor.alquran.AppHost
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +36,11 @@ class PlayerTest {
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)
         AppHost.idle { list.adapter?.itemCount == 3 }
         AppHost.rows(list, R.id.tvSurahTitle)
-        list.getChildAt(1).findViewById<View>(R.id.flOptionsPanel).performClick()
-        val options = ShadowDialog.getLatestDialog() as AlertDialog
-        options.listView.performItemClick(null, 3, 3) // the option wired to onSurahList
+        // The row's Share option shares the app and plays nothing; a tap on the row plays the list from it.
+        AppHost.option(list.getChildAt(1), "Share")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+        assertEquals(null, home.playerViewModel.currentSong.value)
+        list.getChildAt(1).performClick()
         val panel = home.binding.homeContent.mainSlidingUpPanel
         AppHost.idle { panel.panelState == PanelState.COLLAPSED }
         val service = home.songPlayerService!!

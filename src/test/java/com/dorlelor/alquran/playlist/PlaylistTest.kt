@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorlelor.alquran.AppHost
 import com.dorlelor.alquran.R
 import com.dorlelor.alquran.data.model.SurahEntity
-import com.dorlelor.alquran.ui.FavoriteFragment
 import com.dorlelor.alquran.ui.HomeActivity
 import com.dorlelor.alquran.ui.PlaylistDetailFragment
-import com.dorlelor.alquran.ui.SurahFragment
 import app.nav.PlaylistDetailFragmentArgs
 import app.nav.PlaylistFragmentArgs
 import org.junit.Assert.assertEquals
@@ -73,12 +71,11 @@ class PlaylistTest {
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).text(R.id.tvSurahTitle) }
 
-    /** Opens a surah row's options dialog and picks item [which]. */
-    private fun surahOption(list: RecyclerView, title: String, which: Int) {
+    /** Opens a surah row's options and picks the one titled [label]; returns the options offered. */
+    private fun surahOption(list: RecyclerView, title: String, label: String): List<String> {
         AppHost.idle { title in rows(list) }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.text(R.id.tvSurahTitle) == title }
-        row.findViewById<View>(R.id.flOptionsPanel).performClick()
-        dialog().listView.performItemClick(null, which, which.toLong())
+        return AppHost.option(row, label)
     }
 
     private fun destination() = home.navController.currentDestination!!.id
@@ -116,19 +113,20 @@ class PlaylistTest {
         rename("Morning", "Dawn")
         settle(listOf("Dawn: 0 Surahs")) { playlists() }
 
-        // From the surah list: the row option wired to onSurahAction leads to the playlists screen.
+        // From the surah list: Add to playlist leads to the playlists screen, and choosing one returns to the list.
         for (title in listOf("Al-Baqarah", "Al-Fatihah")) {
             drawer(R.id.nav_home, R.id.homeFragment)
-            surahOption(home.findViewById(R.id.recyclerView), title, 1)
+            assertEquals(listOf("Share", "Add to playlist", "Add to favorites", "Cancel"),
+                surahOption(home.findViewById(R.id.recyclerView), title, "Add to playlist"))
             settle(R.id.playlistFragment) { destination() }
             tap("Dawn")
+            settle(R.id.homeFragment) { destination() }
             assertEquals(home.getString(R.string.all_playlist_surah_added), message())
             assertEquals(title, home.binding.homeContent.contentMain.dialogsongadded.txtSontTitle.text.toString())
         }
-        settle(listOf("Dawn: 2 Surahs")) { playlists() }
-        assertEquals(R.id.playlistFragment, destination())
 
         drawer(R.id.nav_playlist)
+        settle(listOf("Dawn: 2 Surahs")) { playlists() }
         tap("Dawn")
         assertEquals(R.id.playlistDetailFragment, destination())
         val list = home.findViewById<RecyclerView>(R.id.rvList)
@@ -150,8 +148,10 @@ class PlaylistTest {
         search.setQuery("", false)
         settle(listOf("Al-Fatihah", "Al-Baqarah")) { rows(list) }
 
-        // The dialog's second item is the one SurahAdapter wires to onFavoriteChanged(.., true): remove.
-        surahOption(list, "Al-Fatihah", 1)
+        assertEquals(listOf("Share", "Remove from playlist", "Add to favorites", "Cancel"),
+            surahOption(list, "Al-Fatihah", "Cancel"))
+        assertEquals(listOf("Al-Fatihah", "Al-Baqarah"), rows(list))
+        surahOption(list, "Al-Fatihah", "Remove from playlist")
         settle(listOf("Al-Baqarah")) { rows(list) }
         assertEquals("1 Surah", detail(R.id.txtPlaylistCount))
         assertEquals("Night", detail(R.id.txtPlaylistName))
@@ -175,31 +175,26 @@ class PlaylistTest {
     }
 
     @Test
-    fun openingFromASurahListAddsTheSurahOnceAndStaysOnThePlaylists() {
+    fun addingFromFavouritesAddsTheSurahOnceAndReturnsToFavourites() {
         start()
         create("Dawn")
         settle(listOf("Dawn: 0 Surahs")) { playlists() }
-        val surah = { id: Int -> SurahEntity(id = "$id", title = "", subTitle = "", thumb = "", fileURL = "") }
+        home.viewModel.toggleFavourite(1, "2")
 
         drawer(R.id.nav_favorites, R.id.favoriteFragment)
-        home.onSurahAction(surah(2), FavoriteFragment.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
-        tap("Dawn")
-        settle(listOf("Dawn: 1 Surah")) { playlists() }
-        tap("Dawn")
-        assertEquals(home.getString(R.string.all_playlist_surah_already_added), message())
-        assertEquals("Al-Baqarah", home.binding.homeContent.contentMain.dialogsongadded.txtSontTitle.text.toString())
+        for ((count, expected) in listOf("0 Surahs" to R.string.all_playlist_surah_added, "1 Surah" to R.string.all_playlist_surah_already_added)) {
+            surahOption(home.findViewById(R.id.rvList), "Al-Baqarah", "Add to playlist")
+            settle(listOf("Dawn: $count")) { playlists() }
+            tap("Dawn")
+            settle(R.id.favoriteFragment) { destination() }
+            assertEquals(home.getString(expected), message())
+            assertEquals("Al-Baqarah", home.binding.homeContent.contentMain.dialogsongadded.txtSontTitle.text.toString())
+        }
 
-        // Only the surah list and the favourites lead here with a surah.
-        drawer(R.id.nav_home, R.id.homeFragment)
-        home.onSurahAction(surah(1), PlaylistDetailFragment.TAG)
-        assertEquals(R.id.homeFragment, destination())
-        home.onSurahAction(surah(1), SurahFragment.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
-        tap("Dawn")
-        assertEquals(home.getString(R.string.all_playlist_surah_added), message())
-        settle(listOf("Dawn: 2 Surahs")) { playlists() }
-        assertEquals(R.id.playlistFragment, destination())
+        // Only the surah list and the favourites lead to the playlists with a surah.
+        val surah = SurahEntity(id = "1", title = "", subTitle = "", thumb = "", fileURL = "")
+        home.onSurahAction(surah, PlaylistDetailFragment.TAG)
+        assertEquals(R.id.favoriteFragment, destination())
     }
 
     @Test
