@@ -53,7 +53,6 @@ import app.net.monitor.base.NetworkMonitor
 import app.ui.gesture.SwipeGestureListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -236,10 +235,9 @@ class HomeActivity : HomeActivityBase(),
             fastRewind()
         }
         binding.homeContent.playerSlideView.collapsedFavorite.setOnClickListener {
-            // runBlocking keeps the main thread waiting until the IO lookup returns. Favorite is
-            // toggled only while playState is true and a current song exists; otherwise the tap
-            // does nothing.
-            runBlocking {
+            // The lookup runs on IO without blocking the main thread. Favorite is toggled only
+            // while playState is true and a current song exists; otherwise the tap does nothing.
+            lifecycleScope.launch {
                 val isPlaying = playerViewModel.playState.value
                 val currentSong = playerViewModel.currentSong.value
                 if (isPlaying == true && currentSong != null) {
@@ -251,7 +249,7 @@ class HomeActivity : HomeActivityBase(),
             }
         }
         binding.homeContent.playerSlideView.expandFavorite.setOnClickListener {
-            runBlocking {
+            lifecycleScope.launch {
                 val isPlaying = playerViewModel.playState.value
                 val currentSong = playerViewModel.currentSong.value
                 if (isPlaying == true && currentSong != null) {
@@ -302,9 +300,12 @@ class HomeActivity : HomeActivityBase(),
             binding.homeContent.playerSlideView.collapsedFavorite.setImageResource(favoriteIcon)
             binding.homeContent.playerSlideView.expandFavorite.setImageResource(favoriteIcon)
         } else {
-            runBlocking {
+            // Read here, on the main thread: a song from the launch intent is shown before onCreate
+            // first reads the view model.
+            val surahViewModel = viewModel
+            lifecycleScope.launch {
                 val newEntity = withContext(Dispatchers.IO) {
-                    viewModel.getSurahById(id)
+                    surahViewModel.getSurahById(id)
                 }
                 newEntity?.let {
                     // Only favEnabled == 1 counts as favorite. Any other value shows the plain
@@ -441,7 +442,6 @@ class HomeActivity : HomeActivityBase(),
      * - Creates a new list of `ASong` objects from the `surahList` and updates `songList`.
      * - Calls `playSong` to start playing the selected song.
      * - Updates the UI by showing the current song with `showSong`.
-     * - Sets up the player with `onCreatePlayer`.
      *
      * @param surah The `SurahEntity` representing the selected surah.
      * @param surahList The list of all `SurahEntity` objects to be converted and played.
@@ -476,9 +476,6 @@ class HomeActivity : HomeActivityBase(),
 
         // Update the UI to show the current song
         showSong(currentSong!!)
-
-        // Set up the player panel
-        onCreatePlayer()
     }
 
     override fun onBackPressed() {

@@ -70,11 +70,14 @@ class FavoriteTest {
         assertEquals("Al-Baqarah", home.playerViewModel.currentSong.value!!.title)
         val player = home.binding.homeContent.playerSlideView
         // Paused, the favourite button does nothing; playing, it removes the playing surah.
+        val message = { home.binding.homeContent.contentMain.dialogsongadded.txtDialogMsg.text.toString() }
         player.collapsedPlayPause.performClick()
         player.expandFavorite.performClick()
-        assertEquals("Surah Added to Favorite", home.binding.homeContent.contentMain.dialogsongadded.txtDialogMsg.text.toString())
+        AppHost.idle()
+        assertEquals("Surah Added to Favorite", message())
         player.collapsedPlayPause.performClick()
         player.expandFavorite.performClick()
+        AppHost.idle { message() == "Surah removed from Favorite" }
         assertPanel(home, "Surah removed from Favorite", R.mipmap.img_btn_favorite)
         AppHost.idle { favourites.adapter?.itemCount == 1 }
         assertEquals(listOf("Ali Imran"), AppHost.rows(favourites, R.id.tvSurahTitle))

@@ -12,6 +12,7 @@ import com.dorlelor.alquran.AppHost
 import com.dorlelor.alquran.R
 import com.dorlelor.alquran.player.model.Song
 import com.dorlelor.alquran.player.service.SongPlayerService
+import com.dorlelor.alquran.ui.HomeActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +68,30 @@ class PlayerTest {
         AppHost.idle()
         assertEquals("Al-Baqarah", player.expandTitle.text)
         assertTrue(player.collapsedProgressBar.progress > position)
+    }
+
+    @Test
+    fun theNotificationReopensHomeWithItsSongAndAPickedSurahThenPlays() {
+        AppHost.seed(surahs)
+        AppHost.launch()
+        val list = AppHost.home.get().findViewById<RecyclerView>(R.id.recyclerView)
+        AppHost.idle { list.adapter?.itemCount == 3 }
+        AppHost.rows(list, R.id.tvSurahTitle)
+        list.getChildAt(0).performClick()
+        AppHost.idle()
+        // Back leaves the app while the service plays on; the notification's tap starts HomeActivity again.
+        AppHost.home.pause().stop().destroy()
+        AppHost.home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(notifications[0].contentIntent).savedIntent).setup()
+        val home = AppHost.home.get()
+        AppHost.idle()
+        assertEquals("Al-Fatihah", home.binding.homeContent.playerSlideView.collapsedTitle.text)
+        val rows = home.findViewById<RecyclerView>(R.id.recyclerView)
+        AppHost.idle { rows.adapter?.itemCount == 3 }
+        AppHost.rows(rows, R.id.tvSurahTitle)
+        rows.getChildAt(2).performClick()
+        AppHost.idle()
+        assertEquals(3, home.playerViewModel.currentSong.value!!.songId)
+        assertEquals("Ali Imran", home.binding.homeContent.playerSlideView.collapsedTitle.text)
     }
 
     @Test
