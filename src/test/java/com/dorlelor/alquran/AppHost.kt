@@ -9,6 +9,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlelor.alquran.player.service.SongPlayerService
 import com.dorlelor.alquran.ui.HomeActivity
@@ -102,6 +105,21 @@ object AppHost {
         val items = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(items.first { it.title.toString() == label })
         return items.map { it.title.toString() }
+    }
+
+    /** Taps the one search icon that the toolbar shows and returns its search field. */
+    fun search(): SearchView {
+        val menu = home.get().binding.homeContent.toolbar.menu as MenuBuilder
+        val item = (0 until menu.size()).map { menu.getItem(it) }.single { it.itemId == R.id.app_bar_search && it.isVisible }
+        menu.performItemAction(item, 0)
+        idle()
+        return item.actionView as SearchView
+    }
+
+    /** How many observers [data] holds, whatever their state. */
+    fun observers(data: LiveData<*>): Int {
+        val map = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data)
+        return map.javaClass.getMethod("size").invoke(map) as Int
     }
 
     /** The texts of a list's rows, as shown. */

@@ -98,7 +98,7 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         (requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager).also { searchManager ->
             val searchItem:MenuItem = menu.findItem(R.id.app_bar_search)
-            searchItem.isVisible = false
+            searchItem.isVisible = true
             searchView = searchItem.actionView as SearchView
             searchView.let{
                 it.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
@@ -149,9 +149,9 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
         binding.rvList.adapter = adapter
 
         viewModel.favouriteSurahs.observe(viewLifecycleOwner, FavoriteSurahsObserver(this))
-        playlistViewModel.currentSong.observe(requireActivity(), FavoriteIndexObserver(0, this))
-        playlistViewModel.currentSong.observe(requireActivity(), FavoriteSongObserver(this))
-        playlistViewModel.playState.observe(requireActivity(), FavoriteIndexObserver(1, this))
+        playlistViewModel.currentSong.observe(viewLifecycleOwner, FavoriteIndexObserver(0, this))
+        playlistViewModel.currentSong.observe(viewLifecycleOwner, FavoriteSongObserver(this))
+        playlistViewModel.playState.observe(viewLifecycleOwner, FavoriteIndexObserver(1, this))
         binding.textViewFavHeaderPlayAll.setOnClickListener {
             // The guard keeps surahs[0] from throwing when there are no favourites. Playback
             // starts from the first entry.

@@ -68,7 +68,7 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
     fun updateTitle(plid: Long, playlistTitle: String) {
         playlistViewModel.renamePlaylist(playlistTitle, plid)
         binding.txtPlaylistName.text = playlistTitle
-        activity?.title = playlistTitle
+        (requireActivity() as AppCompatActivity).supportActionBar?.title = playlistTitle
         adapter.notifyDataSetChanged()
     }
 
@@ -102,9 +102,9 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
         val searchManager =
             requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchMenuItem = menu.findItem(R.id.app_bar_search)
-        // The search item stays hidden in the toolbar; it is reached only through the
-        // app_bar_search branch of onOptionsItemSelected.
-        searchMenuItem.isVisible = false
+        // The search item shows in the toolbar; a tap reaches the app_bar_search branch of
+        // onOptionsItemSelected.
+        searchMenuItem.isVisible = true
         searchView = searchMenuItem.actionView as SearchView
         searchView.setSearchableInfo(
             searchManager
@@ -159,22 +159,21 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
         // arrives.
         adapter = SurahAdapter(requireActivity() as AppCompatActivity, "PlaylistDetailFragment", surahs, this)
         binding!!.rvList.adapter = adapter
-        activity?.actionBar?.title = args.playlistTitle
+        (requireActivity() as AppCompatActivity).supportActionBar?.title = args.playlistTitle
         binding.txtPlaylistName.text = args.playlistTitle
         // Collection is tied to viewLifecycleOwner, so it stops when this view is destroyed and
         // restarts with a new one.
         surahViewModel.surahRepository.allSurahsByPlayListId(args.playlistId).asLiveData()
             .observe(viewLifecycleOwner, PlaylistSurahsObserver2(this))
-        // These three observers use the activity as owner, so they follow the activity's lifecycle
-        // rather than this view's.
+        // These three observers follow this view's lifecycle, so they end with it.
         sharedViewModel!!.playState.observe(
-            requireActivity(), PlaylistObserver<Any>(0, this)
+            viewLifecycleOwner, PlaylistObserver<Any>(0, this)
         )
         sharedViewModel!!.currentSong.observe(
-            requireActivity(), PlaylistSongObserver(this)
+            viewLifecycleOwner, PlaylistSongObserver(this)
         )
         sharedViewModel!!.currentSong.observe(
-            requireActivity(), PlaylistObserver<Any>(1, this)
+            viewLifecycleOwner, PlaylistObserver<Any>(1, this)
         )
         binding!!.txtPlayALL.setOnClickListener {
             // The empty check keeps surahs[0] from throwing; play-all always starts at the first

@@ -131,10 +131,9 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahActionListener {
         )
         binding.recyclerView.adapter = adapter
         viewModel.allSurahs.observe(viewLifecycleOwner, SurahListObserver(this))
-        // These two observers use the activity as lifecycle owner, so they outlive this view and
-        // each call to onCreateView adds another pair.
-        repository.playState.observe(requireActivity(), SurahFavoriteObserver(this))
-        repository.currentSong.observe(requireActivity(), SurahSongObserver(this))
+        // These two observers follow this view's lifecycle, so they end with it.
+        repository.playState.observe(viewLifecycleOwner, SurahFavoriteObserver(this))
+        repository.currentSong.observe(viewLifecycleOwner, SurahSongObserver(this))
         return binding.frameContainer
     }
 

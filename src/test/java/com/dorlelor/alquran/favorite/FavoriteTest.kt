@@ -64,6 +64,12 @@ class FavoriteTest {
         val header = home.findViewById<TextView>(R.id.textViewFavHeaderTotal)
         assertEquals(listOf("Al-Baqarah", "Ali Imran"), AppHost.rows(favourites, R.id.tvSurahTitle))
         assertEquals("2 Surahs", header.text.toString())
+        val search = AppHost.search()
+        search.setQuery("baq", false)
+        AppHost.idle { favourites.adapter?.itemCount == 1 }
+        assertEquals(listOf("Al-Baqarah"), AppHost.rows(favourites, R.id.tvSurahTitle))
+        search.setQuery("", false)
+        AppHost.idle { favourites.adapter?.itemCount == 2 }
 
         home.findViewById<View>(R.id.textViewFavHeaderPlayAll).performClick()
         AppHost.idle { home.playerViewModel.playState.value == true }

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -78,6 +79,27 @@ class DrawerTest {
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_SEND, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+
+    @Test
+    fun leavingAListScreenLeavesNoPlayerObserversBehind() {
+        val home = AppHost.launch()
+        val player = home.playerViewModel
+        val observers = { listOf(AppHost.observers(player.playState), AppHost.observers(player.currentSong)) }
+        val atHome = observers()
+        fun go(item: Int) {
+            home.binding.homeNavView.navView.menu.performIdentifierAction(item, 0)
+            AppHost.idle()
+        }
+        go(R.id.nav_favorites)
+        go(R.id.nav_home)
+        assertEquals(atHome, observers())
+        go(R.id.nav_playlist)
+        home.navController.navigate(R.id.action_playlistFragment_to_playlistDetailFragment,
+            bundleOf("playlistId" to 1L, "playlistTitle" to "Dawn", "playlistCommaSeparatedSurahId" to null))
+        AppHost.idle()
+        go(R.id.nav_home)
+        assertEquals(atHome, observers())
     }
 
     @Test

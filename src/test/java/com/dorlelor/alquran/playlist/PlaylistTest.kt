@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlelor.alquran.AppHost
@@ -141,8 +140,7 @@ class PlaylistTest {
         typeAndOk("Night")
         assertEquals("Night", detail(R.id.txtPlaylistName))
 
-        shadowOf(home).clickMenuItem(R.id.app_bar_search)
-        val search = home.binding.homeContent.toolbar.menu.findItem(R.id.app_bar_search).actionView as SearchView
+        val search = AppHost.search()
         search.setQuery("baq", false)
         settle(listOf("Al-Baqarah")) { rows(list) }
         search.setQuery("", false)
