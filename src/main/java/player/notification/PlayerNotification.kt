@@ -115,7 +115,7 @@ class PlayerNotification(private val service: SongPlayerService) :
         val qp = adapter?.queue
         // The list extra is added only when the adapter, its queue and the queue's song list are
         // all non-null.
-        if (null != adapter && null != qp) `in` = qp.queue?.activeSongs as ArrayList<ASong>
+        if (null != adapter && null != qp) `in` = qp.queue?.activeSongs as? ArrayList<ASong>
         if (null != `in`) intent.putExtra("SONG_LIST_KEY", `in`)
 
         //Create a pending intent to launch the activity from the notification.
@@ -215,7 +215,8 @@ class PlayerNotification(private val service: SongPlayerService) :
             if (null != picPath) {
                 val picFile = File(picPath)
                 // The cover loads asynchronously, so onSuccess can run after this method has
-                // already posted and returned. Until then the launcher icon set above stays.
+                // already posted and returned; it posts the notification again with the cover.
+                // Until then the launcher icon set above stays.
                 Coil.loader().load(service, picFile) {
                     target(object : Target {
                         override fun onStart(placeholder: Drawable?) {}
@@ -229,6 +230,7 @@ class PlayerNotification(private val service: SongPlayerService) :
                                 R.id.expanded_notification_image_view,
                                 result.toBitmap()
                             )
+                            notificationManager?.notify(12321, notificationBuilder?.build())
                         }
 
                         override fun onError(error: Drawable?) {}

@@ -196,9 +196,9 @@ class SurahAdapter(context: AppCompatActivity, from: String, surahList: List<Sur
                 }
                 surahs = matches
             }
-            displayedSurahs = surahs
+            // Only publishResults, on the UI thread, replaces displayedSurahs.
             val filterResults = FilterResults()
-            filterResults.values = displayedSurahs
+            filterResults.values = surahs
             return filterResults
         }
 
