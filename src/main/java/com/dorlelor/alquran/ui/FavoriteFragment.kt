@@ -22,13 +22,13 @@ import app.callback.SurahPlayListener
 import app.callback.SurahSelectListener
 import app.player.ui.PlaylistViews as FragmentFavoriteBinding
 import app.nav.FavoriteFragmentBase
+import app.nav.FavoriteIndexObserver
 import app.nav.FavoriteSongObserver
 import app.nav.FavoriteSurahsObserver
 import com.dorlelor.alquran.player.PlayerViewModel
 import com.dorlelor.alquran.R
 import com.dorlelor.alquran.data.model.SurahEntity
 import com.dorlelor.alquran.viewmodels.SurahViewModel
-import unnamed.FavoriteIndexObserver
 
 class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListener {
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.nav;
 
 import androidx.lifecycle.Observer;
 
