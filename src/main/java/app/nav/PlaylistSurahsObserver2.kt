@@ -18,7 +18,7 @@ class PlaylistSurahsObserver2(private val fragment: PlaylistDetailFragment) : Ob
             fragment.surahs.clear()
             // The shared list is refilled in place rather than reassigned.
             fragment.surahs.addAll(surahs)
-            fragment.adapter.playingId = fragment.args.playlistId
+            fragment.adapter.playlistId = fragment.args.playlistId
             fragment.adapter.selectedIds = selectedIds
             // A full refresh is used because the whole list was replaced.
             fragment.adapter.notifyDataSetChanged()

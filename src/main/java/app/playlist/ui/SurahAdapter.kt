@@ -36,7 +36,7 @@ class SurahAdapter(context: AppCompatActivity, from: String, surahList: List<Sur
     @JvmField val listener: SurahActionListener?
     private var query = ""
     @JvmField var selectedIds: List<String>? = null
-    @JvmField var playingId: Long? = null
+    @JvmField var playlistId: Long? = null
     var isEqualizing: Boolean
     var hideOptions: Boolean
 
@@ -211,9 +211,9 @@ class SurahAdapter(context: AppCompatActivity, from: String, surahList: List<Sur
     class SurahViewHolder(val binding: RowSurahViewBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
     interface SurahActionListener {
-        fun onPlay(surah: SurahEntity)
-        fun onFavoriteChanged(playingId: Long?, surah: SurahEntity, isFav: Boolean)
         fun onShare(surah: SurahEntity)
-        fun onAddToPlaylist(surah: SurahEntity, displayedSurahs: List<SurahEntity>)
+        fun onPlaylistToggle(playlistId: Long?, surah: SurahEntity, isInPlaylist: Boolean)
+        fun onFavoriteToggle(surah: SurahEntity)
+        fun onPlay(surah: SurahEntity, surahs: List<SurahEntity>)
     }
 }

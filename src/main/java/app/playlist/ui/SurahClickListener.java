@@ -14,7 +14,7 @@ public final class SurahClickListener implements View.OnClickListener {
         // The listener is optional; with none set, the tap is ignored. The full allSurahs list
         // goes along with the tapped surah.
         if (listener != null) {
-            listener.onAddToPlaylist(surah, owner.allSurahs);
+            listener.onPlay(surah, owner.allSurahs);
         }
     }
 

@@ -46,7 +46,7 @@ public final class SurahMenuClickListener implements View.OnClickListener {
                 case 1: {
                     SurahAdapter.SurahActionListener listener = owner.listener;
                     if (listener != null) {
-                        listener.onPlay(surah);
+                        listener.onShare(surah);
                     }
                     break;
                 }
@@ -54,14 +54,14 @@ public final class SurahMenuClickListener implements View.OnClickListener {
                     SurahAdapter.SurahActionListener listener = owner.listener;
                     if (listener != null) {
                         // state.element is set above only when the surah is in selectedIds.
-                        listener.onFavoriteChanged(owner.playingId, surah, state.element);
+                        listener.onPlaylistToggle(owner.playlistId, surah, state.element);
                     }
                     break;
                 }
                 case 3: {
                     SurahAdapter.SurahActionListener listener = owner.listener;
                     if (listener != null) {
-                        listener.onShare(surah);
+                        listener.onFavoriteToggle(surah);
                     }
                     break;
                 }

@@ -160,16 +160,16 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
 
         return binding.root
     }
-    override fun onPlay(surah: SurahEntity) {
+    override fun onShare(surah: SurahEntity) {
         surahCallback?.onSurahPlay(surah)
     }
-    override fun onFavoriteChanged(id: Long?, surah: SurahEntity, isFavorite: Boolean) {
+    override fun onPlaylistToggle(playlistId: Long?, surah: SurahEntity, isInPlaylist: Boolean) {
         playerCallback?.onSurahAction(surah, FavoriteFragment::class.java.simpleName)
     }
-    override fun onShare(surah: SurahEntity) {
+    override fun onFavoriteToggle(surah: SurahEntity) {
         deleteCallback?.onSurahSelected(surah)
     }
-    override fun onAddToPlaylist(surah: SurahEntity, list: List<SurahEntity>) {
+    override fun onPlay(surah: SurahEntity, list: List<SurahEntity>) {
         playAllCallback?.onSurahList(surah, list)
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -188,20 +188,20 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
         return binding!!.root
     }
 
-    override fun onPlay(surah: SurahEntity) {
+    override fun onShare(surah: SurahEntity) {
         if (surahPlayListener != null) surahPlayListener!!.onSurahPlay(surah)
     }
 
-    override fun onFavoriteChanged(rowId: Long?, surah: SurahEntity, isFavorite: Boolean) {
-        // A true flag with a known rowId removes the surah from this playlist. A null rowId does
-        // nothing, and a false flag goes to the host instead.
-        if (isFavorite) {
-            if (rowId != null) {
+    override fun onPlaylistToggle(playlistId: Long?, surah: SurahEntity, isInPlaylist: Boolean) {
+        // A true flag with a known playlistId removes the surah from this playlist. A null
+        // playlistId does nothing, and a false flag goes to the host instead.
+        if (isInPlaylist) {
+            if (playlistId != null) {
                 // The delete runs in a coroutine, so the notify below does not wait for it to
                 // finish.
                 playlistViewModel.viewModelScope.launch {
                     playlistViewModel.deletePlaylistSurah(
-                        rowId, surah.id
+                        playlistId, surah.id
                     )
                 }
                 adapter.notifyDataSetChanged()
@@ -214,11 +214,11 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
         }
     }
 
-    override fun onShare(surah: SurahEntity) {
+    override fun onFavoriteToggle(surah: SurahEntity) {
         if (surahSelectListener != null) surahSelectListener!!.onSurahSelected(surah)
     }
 
-    override fun onAddToPlaylist(surah: SurahEntity, list: List<SurahEntity>) {
+    override fun onPlay(surah: SurahEntity, list: List<SurahEntity>) {
         if (surahListListener != null) surahListListener!!.onSurahList(surah, list)
     }
 

@@ -137,23 +137,23 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahActionListener {
         return binding.frameContainer
     }
 
-    override fun onPlay(surah: SurahEntity) {
+    override fun onShare(surah: SurahEntity) {
         surahListener?.onSurahPlay(surah)
     }
 
-    override fun onFavoriteChanged(
-        favoriteId: Long?,
+    override fun onPlaylistToggle(
+        playlistId: Long?,
         surah: SurahEntity,
-        isFavorite: Boolean
+        isInPlaylist: Boolean
     ) {
         playlistListener?.onSurahAction(surah, "SurahFragment")
     }
 
-    override fun onShare(surah: SurahEntity) {
+    override fun onFavoriteToggle(surah: SurahEntity) {
         favoriteListener?.onSurahSelected(surah)
     }
 
-    override fun onAddToPlaylist(
+    override fun onPlay(
         surah: SurahEntity,
         list: List<SurahEntity>
     ) {
