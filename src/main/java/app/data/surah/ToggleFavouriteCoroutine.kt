@@ -4,13 +4,13 @@ import com.dorlelor.alquran.viewmodels.SurahViewModel
 
 class ToggleFavouriteCoroutine(
     private val model: SurahViewModel,
-    private val surahId: Int,
-    private val surahName: String
+    private val favourite: Int,
+    private val surahId: String
 ) {
     /**
-     * Delegates the favourite flip to the repository, passing both id and name.
+     * Delegates the favourite flip to the repository, passing the new flag and the surah id.
      */
     suspend operator fun invoke() {
-        model.surahRepository.toggleFavourite(surahId, surahName)
+        model.surahRepository.toggleFavourite(favourite, surahId)
     }
 }

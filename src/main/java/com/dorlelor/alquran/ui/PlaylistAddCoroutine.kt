@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun playlistAddCoroutine(
     activity: HomeActivity,
     idSurah: String,
-    nameReciter: String
+    message: String
 ) {
     // The lookup runs on IO, off the main thread.
     val surahEntity = withContext(Dispatchers.IO) {
@@ -18,7 +18,7 @@ suspend fun playlistAddCoroutine(
     // An unknown surah does nothing; otherwise navigation runs on the main looper after 500 ms.
     surahEntity?.let{
         Handler(Looper.getMainLooper()).postDelayed(
-            PlaylistNavigator(activity, surahEntity, nameReciter),
+            PlaylistNavigator(activity, surahEntity, message),
             500
         )
     }
