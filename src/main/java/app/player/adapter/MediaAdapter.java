@@ -44,7 +44,7 @@ public final class MediaAdapter implements PlayerControl.PlayerCallback, QueuePl
 
     @Override
     public void onStateChanged(int state) {
-        mediaCallback.onIndexChanged(state);
+        mediaCallback.onStateChanged(state);
     }
 
     @Override

@@ -7,6 +7,6 @@ public interface MediaAdapterCallback {
     /**
      * onProgress receives current, total, then buffered, in that order.
      */
-    void onIndexChanged(int index);
+    void onStateChanged(int state);
     void onProgress(long currentDuration, long totalDuration, long buffered);
 }

@@ -46,7 +46,7 @@ class QueueTest {
         val states = mutableListOf<Int>()
         val adapter = MediaAdapter(ExoPlayerManager(), object : MediaAdapterCallback {
             override fun onSongSelected(song: ASong) { selected += song.songId }
-            override fun onIndexChanged(index: Int) { states += index }
+            override fun onStateChanged(state: Int) { states += state }
             override fun onProgress(currentDuration: Long, totalDuration: Long, buffered: Long) {}
         })
         val queue = adapter.queue

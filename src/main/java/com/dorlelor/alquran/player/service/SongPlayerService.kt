@@ -94,12 +94,12 @@ class SongPlayerService : PlayerServiceBase(), MediaAdapterCallback {
         playerViewModel.currentSong.value = song
     }
 
-    override fun onIndexChanged(index: Int) {
+    override fun onStateChanged(state: Int) {
         // MediaAdapter hands on the player's PlaybackState code here.
-        playbackState = index
-        if (notification == null && index != PlaybackState.STATE_STOPPED) startNotification()
-        playerViewModel.playState.value = index == PlaybackState.STATE_PLAYING
-        playerViewModel.isBufferingData.value = index == PlaybackState.STATE_BUFFERING
+        playbackState = state
+        if (notification == null && state != PlaybackState.STATE_STOPPED) startNotification()
+        playerViewModel.playState.value = state == PlaybackState.STATE_PLAYING
+        playerViewModel.isBufferingData.value = state == PlaybackState.STATE_BUFFERING
         if (getCurrentSong() != null) notification?.buildNotification()
     }
 
