@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
+import android.media.session.PlaybackState
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -242,9 +243,9 @@ class PlayerNotification(private val service: SongPlayerService) :
             }
         }
         val currentState = service.playbackState
-        // In states 3 and 4 the pause button is shown and play is hidden. Every other state does
-        // the reverse, so exactly one of the two is visible.
-        if (currentState == 3 || currentState == 4) {
+        // While playing or fast-forwarding the pause button is shown and play is hidden. Every other
+        // state does the reverse, so exactly one of the two is visible.
+        if (currentState == PlaybackState.STATE_PLAYING || currentState == PlaybackState.STATE_FAST_FORWARDING) {
             //Hide the play button
             collapsedView?.setViewVisibility(
                 R.id.collapsed_notification_pause_image_view,

@@ -2,6 +2,7 @@ package app.player.control;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
+import android.media.session.PlaybackState;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,8 +11,8 @@ import com.dorlelor.alquran.player.model.ASong;
 import java.io.IOException;
 
 /**
- * Plays one song at a time over android.media.MediaPlayer and reports its state (PlaybackState
- * codes: 1 stopped, 2 paused, 3 playing, 6 buffering), its progress every second and its end to
+ * Plays one song at a time over android.media.MediaPlayer and reports its state (a PlaybackState
+ * code: stopped, paused, playing or buffering), its progress every second and its end to
  * the PlayerCallback.
  */
 public final class ExoPlayerManager implements PlayerControl, MediaPlayer.OnPreparedListener,
@@ -23,7 +24,7 @@ public final class ExoPlayerManager implements PlayerControl, MediaPlayer.OnPrep
         @Override
         public void run() {
             reportProgress();
-            if (mediaPlayer != null && state == 3) {
+            if (mediaPlayer != null && state == PlaybackState.STATE_PLAYING) {
                 handler.postDelayed(this, PROGRESS_INTERVAL);
             }
         }
@@ -32,7 +33,7 @@ public final class ExoPlayerManager implements PlayerControl, MediaPlayer.OnPrep
     private PlayerCallback callback;
     private ASong song;
     private boolean prepared;
-    private int state = 1;
+    private int state = PlaybackState.STATE_STOPPED;
     private long duration;
     private long buffered;
 
@@ -55,10 +56,10 @@ public final class ExoPlayerManager implements PlayerControl, MediaPlayer.OnPrep
         try {
             mediaPlayer.setDataSource(song.getSource());
             mediaPlayer.prepareAsync();
-            setState(6);
+            setState(PlaybackState.STATE_BUFFERING);
         } catch (IOException | RuntimeException e) {
             release();
-            setState(1);
+            setState(PlaybackState.STATE_STOPPED);
         }
     }
 
@@ -73,7 +74,7 @@ public final class ExoPlayerManager implements PlayerControl, MediaPlayer.OnPrep
     public void play() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.start();
-            setState(3);
+            setState(PlaybackState.STATE_PLAYING);
             handler.removeCallbacks(progressUpdate);
             handler.post(progressUpdate);
         }
@@ -93,7 +94,7 @@ public final class ExoPlayerManager implements PlayerControl, MediaPlayer.OnPrep
     public void pause() {
         if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            setState(2);
+            setState(PlaybackState.STATE_PAUSED);
             reportProgress();
         }
     }
@@ -133,7 +134,7 @@ public final class ExoPlayerManager implements PlayerControl, MediaPlayer.OnPrep
     @Override
     public void stop() {
         release();
-        setState(1);
+        setState(PlaybackState.STATE_STOPPED);
     }
 
     @Override
