@@ -9,7 +9,7 @@ import app.playlist.ui.SurahAdapter;
 
 /**
  * Type 0 marks the playing song's row, like SurahSongObserver; type 1 turns the equalizers on or
- * off with the play state, like SurahFavoriteObserver.
+ * off with the play state, like SurahPlayStateObserver.
  */
 public final class FavoriteIndexObserver<T> implements Observer<T> {
 

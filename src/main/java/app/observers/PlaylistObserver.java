@@ -8,7 +8,7 @@ import com.dorlelor.alquran.ui.PlaylistDetailFragment;
 import app.playlist.ui.SurahAdapter;
 
 /**
- * Type 0 turns the equalizers on or off with the play state, like SurahFavoriteObserver; type 1
+ * Type 0 turns the equalizers on or off with the play state, like SurahPlayStateObserver; type 1
  * marks the playing song's row, like SurahSongObserver.
  */
 public final class PlaylistObserver<T> implements Observer<T> {

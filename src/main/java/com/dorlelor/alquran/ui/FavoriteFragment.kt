@@ -46,7 +46,7 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
      */
     private lateinit var searchView : SearchView
     private val viewModel: SurahViewModel by viewModels()
-    private val playlistViewModel = PlayerViewModel.get()
+    private val playerViewModel = PlayerViewModel.get()
     // endregion
 
 
@@ -149,9 +149,9 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
         binding.rvList.adapter = adapter
 
         viewModel.favouriteSurahs.observe(viewLifecycleOwner, FavoriteSurahsObserver(this))
-        playlistViewModel.currentSong.observe(viewLifecycleOwner, FavoriteIndexObserver(0, this))
-        playlistViewModel.currentSong.observe(viewLifecycleOwner, FavoriteSongObserver(this))
-        playlistViewModel.playState.observe(viewLifecycleOwner, FavoriteIndexObserver(1, this))
+        playerViewModel.currentSong.observe(viewLifecycleOwner, FavoriteIndexObserver(0, this))
+        playerViewModel.currentSong.observe(viewLifecycleOwner, FavoriteSongObserver(this))
+        playerViewModel.playState.observe(viewLifecycleOwner, FavoriteIndexObserver(1, this))
         binding.textViewFavHeaderPlayAll.setOnClickListener {
             // The guard keeps surahs[0] from throwing when there are no favourites. Playback
             // starts from the first entry.

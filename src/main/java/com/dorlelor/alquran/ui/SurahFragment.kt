@@ -21,9 +21,9 @@ import app.callback.SurahActionListener
 import app.callback.SurahListListener
 import app.callback.SurahPlayListener
 import app.callback.SurahSelectListener
-import app.nav.SurahFavoriteObserver
 import app.nav.SurahFragmentBase
 import app.nav.SurahListObserver
+import app.nav.SurahPlayStateObserver
 import app.nav.SurahSongObserver
 import app.playlist.ui.SurahAdapter
 import app.player.ui.ListContainerViews
@@ -44,7 +44,7 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahActionListener {
     /**
      * The app-wide player state, whose playState and currentSong are observed below.
      */
-    private val repository = PlayerViewModel.get()
+    private val playerViewModel = PlayerViewModel.get()
     @JvmField
     var surahs: List<SurahEntity> = ArrayList()
 
@@ -132,8 +132,8 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahActionListener {
         binding.recyclerView.adapter = adapter
         viewModel.allSurahs.observe(viewLifecycleOwner, SurahListObserver(this))
         // These two observers follow this view's lifecycle, so they end with it.
-        repository.playState.observe(viewLifecycleOwner, SurahFavoriteObserver(this))
-        repository.currentSong.observe(viewLifecycleOwner, SurahSongObserver(this))
+        playerViewModel.playState.observe(viewLifecycleOwner, SurahPlayStateObserver(this))
+        playerViewModel.currentSong.observe(viewLifecycleOwner, SurahSongObserver(this))
         return binding.frameContainer
     }
 

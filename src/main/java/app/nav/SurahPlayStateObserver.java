@@ -7,21 +7,21 @@ import com.dorlelor.alquran.ui.SurahFragment;
 import app.playlist.ui.SurahAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SurahFavoriteObserver<T> implements Observer<T> {
+public final class SurahPlayStateObserver<T> implements Observer<T> {
 
     public final SurahFragment fragment;
 
-    public SurahFavoriteObserver(SurahFragment fragment) {
+    public SurahPlayStateObserver(SurahFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(T t) {
-        final Boolean isLiked = (Boolean) t;
+        final Boolean isPlaying = (Boolean) t;
         final SurahAdapter adapterOf = SurahFragment.adapterOf(fragment);
-        Intrinsics.checkNotNullExpressionValue(isLiked, "it");
+        Intrinsics.checkNotNullExpressionValue(isPlaying, "it");
         // The flag is set before refreshEqualizers, so the refresh sees the new value.
-        adapterOf.setEqualizing(isLiked);
+        adapterOf.setEqualizing(isPlaying);
         SurahFragment.adapterOf(fragment).refreshEqualizers();
     }
 }
