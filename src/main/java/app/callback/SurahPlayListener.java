@@ -3,8 +3,8 @@ package app.callback;
 import com.dorlelor.alquran.data.model.SurahEntity;
 
 /**
- * Notified with the SurahEntity to play.
+ * Notified with the SurahEntity to share.
  */
 public interface SurahPlayListener {
-    void onSurahPlay(SurahEntity surah);
+    void onSurahShare(SurahEntity surah);
 }

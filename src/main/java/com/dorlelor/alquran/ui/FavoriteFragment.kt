@@ -36,7 +36,7 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
     private var playAllCallback: SurahListListener? = null
     private var surahCallback: SurahPlayListener? = null
     private var deleteCallback: SurahSelectListener? = null
-    private var playerCallback: SurahActionListener? = null
+    private var playlistCallback: SurahActionListener? = null
 
     // region Views
     lateinit var binding: FragmentFavoriteBinding
@@ -82,7 +82,7 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
             playAllCallback = context as SurahListListener
             surahCallback = context as SurahPlayListener
             deleteCallback = context as SurahSelectListener
-            playerCallback = context as SurahActionListener
+            playlistCallback = context as SurahActionListener
         } catch (e: ClassCastException) {
         }
     }
@@ -161,10 +161,10 @@ class FavoriteFragment : FavoriteFragmentBase(), SurahAdapter.SurahActionListene
         return binding.root
     }
     override fun onShare(surah: SurahEntity) {
-        surahCallback?.onSurahPlay(surah)
+        surahCallback?.onSurahShare(surah)
     }
     override fun onPlaylistToggle(playlistId: Long?, surah: SurahEntity, isInPlaylist: Boolean) {
-        playerCallback?.onSurahAction(surah, FavoriteFragment::class.java.simpleName)
+        playlistCallback?.onSurahAction(surah, FavoriteFragment::class.java.simpleName)
     }
     override fun onFavoriteToggle(surah: SurahEntity) {
         deleteCallback?.onSurahSelected(surah)

@@ -646,7 +646,7 @@ class HomeActivity : HomeActivityBase(),
      * Shares the app.
      * @param surah The selected surah.
      */
-    override fun onSurahPlay(surah: SurahEntity) {
+    override fun onSurahShare(surah: SurahEntity) {
         shareApp()
     }
 

@@ -138,7 +138,7 @@ class SurahFragment : SurahFragmentBase(), SurahAdapter.SurahActionListener {
     }
 
     override fun onShare(surah: SurahEntity) {
-        surahListener?.onSurahPlay(surah)
+        surahListener?.onSurahShare(surah)
     }
 
     override fun onPlaylistToggle(
