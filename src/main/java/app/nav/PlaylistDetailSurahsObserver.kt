@@ -5,7 +5,7 @@ import com.dorlelor.alquran.R
 import com.dorlelor.alquran.data.model.SurahEntity
 import com.dorlelor.alquran.ui.PlaylistDetailFragment
 
-class PlaylistSurahsObserver2(private val fragment: PlaylistDetailFragment) : Observer<List<SurahEntity>> {
+class PlaylistDetailSurahsObserver(private val fragment: PlaylistDetailFragment) : Observer<List<SurahEntity>> {
     override fun onChanged(surahs: List<SurahEntity>) {
         fragment.binding.apply {
             // Null when the playlist has no surahIds; otherwise "1, 2" becomes ["1", "2"].

@@ -39,10 +39,10 @@ import app.callback.SurahPlayListener
 import app.callback.SurahSelectListener
 import app.nav.PlaylistDetailFragmentBase
 import app.nav.PlaylistDetailFragmentArgs
+import app.nav.PlaylistDetailSurahsObserver
 import app.nav.PlaylistRenameListener
 import app.nav.CancelListener
 import app.nav.PlaylistSongObserver
-import app.nav.PlaylistSurahsObserver2
 import app.observers.PlaylistObserver
 import app.player.ui.FragmentPlaylistDetailBinding
 import com.dorlelor.alquran.player.PlayerViewModel
@@ -164,7 +164,7 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
         // Collection is tied to viewLifecycleOwner, so it stops when this view is destroyed and
         // restarts with a new one.
         surahViewModel.surahRepository.allSurahsByPlayListId(args.playlistId).asLiveData()
-            .observe(viewLifecycleOwner, PlaylistSurahsObserver2(this))
+            .observe(viewLifecycleOwner, PlaylistDetailSurahsObserver(this))
         // These three observers follow this view's lifecycle, so they end with it.
         sharedViewModel!!.playState.observe(
             viewLifecycleOwner, PlaylistObserver<Any>(0, this)
@@ -189,7 +189,7 @@ class PlaylistDetailFragment : PlaylistDetailFragmentBase(), SurahAdapter.SurahA
     }
 
     override fun onShare(surah: SurahEntity) {
-        if (surahPlayListener != null) surahPlayListener!!.onSurahPlay(surah)
+        if (surahPlayListener != null) surahPlayListener!!.onSurahShare(surah)
     }
 
     override fun onPlaylistToggle(playlistId: Long?, surah: SurahEntity, isInPlaylist: Boolean) {
