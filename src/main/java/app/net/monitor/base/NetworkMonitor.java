@@ -59,9 +59,9 @@ public interface NetworkMonitor {
                 public final NetworkCapabilities capabilities;
 
                 public ConnectedCapabilities( NetworkCapabilities capabilities) {
-                    // isConnected is whether the capabilities include capability 12, so a
-                    // ConnectedCapabilities state can still report false.
-                    super(capabilities.hasCapability(12), null);
+                    // isConnected is whether the capabilities include NET_CAPABILITY_INTERNET, so
+                    // a ConnectedCapabilities state can still report false.
+                    super(capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET), null);
                     this.capabilities = capabilities;
                 }
 
