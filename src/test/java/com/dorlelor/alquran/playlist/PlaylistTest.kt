@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The playlist jobs as a user does them (from the launcher, through the drawer, dialogs and menus), then their rules. */
+/** What a user does with playlists (from the launcher, through the drawer, dialogs and menus), then their rules. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistTest {
     private lateinit var home: HomeActivity
