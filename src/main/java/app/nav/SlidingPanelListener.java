@@ -56,18 +56,17 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSli
         if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             collapsedView = HomeActivity.getBinding(this.homeActivity).homeContent.playerSlideView.playerCollapsedView;
             Intrinsics.checkNotNullExpressionValue(collapsedView, "binding.homeContent.play…eView.playerCollapsedView");
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            collapsedView.setVisibility(8);
+            collapsedView.setVisibility(View.GONE);
             appbar = HomeActivity.getBinding(this.homeActivity).homeContent.playerSlideView.playerAppbar;
             Intrinsics.checkNotNullExpressionValue(appbar, "binding.homeContent.playerSlideView.playerAppbar");
-            appbar.setVisibility(0);
+            appbar.setVisibility(View.VISIBLE);
         } else {
             collapsedView = HomeActivity.getBinding(this.homeActivity).homeContent.playerSlideView.playerCollapsedView;
             Intrinsics.checkNotNullExpressionValue(collapsedView, "binding.homeContent.play…eView.playerCollapsedView");
-            collapsedView.setVisibility(0);
+            collapsedView.setVisibility(View.VISIBLE);
             appbar = HomeActivity.getBinding(this.homeActivity).homeContent.playerSlideView.playerAppbar;
             Intrinsics.checkNotNullExpressionValue(appbar, "binding.homeContent.playerSlideView.playerAppbar");
-            appbar.setVisibility(8);
+            appbar.setVisibility(View.GONE);
             LinearLayout appbarLayout = HomeActivity.getBinding(this.homeActivity).homeContent.playerSlideView.playerAppbar;
             Intrinsics.checkNotNullExpressionValue(appbarLayout, "binding.homeContent.playerSlideView.playerAppbar");
             // The app bar is left transparent while hidden. onPanelSlide raises its alpha again as
